@@ -1,0 +1,81 @@
+package com.privevan.hxh.view;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.privevan.hxh.app.R;
+
+public class NavigationBar extends ConstraintLayout
+{
+
+    @BindView
+    public ImageButton btn_back;
+    @BindView
+    public TextView    tv_title;
+
+    private Unbinder unbinder;
+
+    public NavigationBar(Context context)
+    {
+        super(context);
+        setupUI(context);
+    }
+
+    public NavigationBar(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        setupUI(context);
+    }
+
+    public NavigationBar(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        setupUI(context);
+    }
+
+    /**
+     * The layout is inflated into this bar. Binding it sets btn_back and tv_title and attaches the
+     * back click handler.
+     */
+    private void setupUI(Context context)
+    {
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        final View inflate = inflater.inflate(R.layout.view_navigator_bar, this);
+        unbinder = ButterKnife.bind(this, inflate);
+    }
+
+    /**
+     * Unbinding nulls btn_back and tv_title and removes the back listener. A later detach would
+     * throw, because the binding is already cleared.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        if (unbinder != null)
+        {
+            unbinder.unbind();
+        }
+    }
+
+    /**
+     * This finishes whichever activity ActivityUtils reports as top, which may differ from the one
+     * showing this bar.
+     */
+    @OnClick()
+    public void onViewClicked()
+    {
+        ActivityUtils.getTopActivity().finish();
+    }
+}

@@ -1,0 +1,172 @@
+package com.privevan.hxh.weex.adapter;
+
+import android.text.TextUtils;
+
+import com.privevan.hxh.entity.EventEntity;
+import com.privevan.hxh.http.client.RequestParams;
+import com.privevan.hxh.http.client.RetrofitClient;
+import com.taobao.weex.adapter.IWXHttpAdapter;
+import com.taobao.weex.common.WXRequest;
+import com.taobao.weex.common.WXResponse;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class OkHttpAdapter implements IWXHttpAdapter {
+
+    @Override
+    public void sendRequest(WXRequest request, OnHttpListener listener) {
+        //静态资源 url 去掉问号参数
+        if (request.url.contains("?")) {
+            String[] strs = request.url.split("\\?");
+            String fixUrl = strs[0];
+            if (fixUrl.endsWith(".js") || fixUrl.endsWith(".css") || fixUrl.endsWith(".jpg") || fixUrl.endsWith(".png")) {
+                request.url = fixUrl;
+            }
+        }
+
+        boolean nativeLoading = false;
+        if (request.paramMap.containsKey("nativeLoading")) {
+            nativeLoading = Boolean.parseBoolean(request.paramMap.get("nativeLoading"));
+        }
+
+        boolean apiRequest = false;
+        if (request.paramMap.containsKey("apiRequest")) {
+            apiRequest = Boolean.parseBoolean(request.paramMap.get("apiRequest"));
+        }
+
+        boolean nativeEncrypt = false;
+        if (request.paramMap.containsKey("nativeEncrypt")) {
+            nativeEncrypt = Boolean.parseBoolean(request.paramMap.get("nativeEncrypt"));
+        }
+
+        if (apiRequest && nativeLoading) {
+            EventBus.a().c(new EventEntity("weex_show_loading"));
+        }
+        if (listener != null) {
+            listener.onHttpStart();
+        }
+
+
+        Callback callback = createCallback(listener, nativeLoading, apiRequest);
+        Request okRequest;
+
+        //上传进度监听
+        com.e.a.a.a_2 progressListener = new com.e.a.a.a_2() {
+            @Override
+            public void a(long bytesWritten, long totalSize, boolean done) {
+                if (com.e.b.a_2.a(listener)) {
+                    listener.onHttpUploadProgress((int) bytesWritten);
+                }
+            }
+        };
+        new Object() {};
+        if ("GET".equalsIgnoreCase(request.method)) {
+            okRequest = new Request.Builder()
+                    .headers(buildHeaders(request))
+                    .a(request.url)
+                    .a()
+                    .b();
+        } else if ("POST".equalsIgnoreCase(request.method)) {
+            if (apiRequest && nativeEncrypt) {
+                //统一在java这边封装
+                Map<String, String> httpParamsMap = RequestParams.buildSignedParams(com.alibaba.a.a_2.b(request.body));
+                StringBuilder httpParamsS = new StringBuilder();
+                for (Map.Entry<String, String> params : httpParamsMap.entrySet()) {
+                    httpParamsS.append(params.getKey()).append("=").append(params.getValue()).append("&");
+                }
+                httpParamsS.delete(httpParamsS.lastIndexOf("&"), httpParamsS.length());
+                request.body = httpParamsS.toString();
+            }
+            okRequest = new Request.Builder()
+                    .headers(buildHeaders(request))
+                    .a(request.url)
+                    .a(new com.e.a.a_2(RequestBody.create(MediaType.a(request.body), request.body), progressListener))
+                    .b();
+        } else if (!TextUtils.isEmpty(request.method)) {
+            okRequest = new Request.Builder()
+                    .headers(buildHeaders(request))
+                    .a(request.url)
+                    .method(request.method, new com.e.a.a_2(RequestBody.create(MediaType.a(request.body), request.body), progressListener))
+                    .b();
+        } else {
+            okRequest = new Request.Builder()
+                    .headers(buildHeaders(request))
+                    .a()//weex中未设置默认加上get方法
+                    .a(request.url)
+                    .b();
+        }
+
+        RetrofitClient.getInstance().getOkHttpClient().newCall(okRequest).enqueue(callback);
+    }
+
+
+    private boolean isSuccessCode(int code) {
+        return (code >= 200 && code <= 299);
+    }
+
+    /**
+     * 设置请求头
+     */
+    private Headers buildHeaders(WXRequest request) {
+        Headers.Builder builder = new Headers.Builder();
+        if (request.paramMap != null) {
+            for (String key : request.paramMap.keySet()) {
+                builder.a(key, request.paramMap.get(key));
+            }
+        }
+        return builder.a();
+    }
+
+    /**
+     * 构造OkHttp请求回调函数作为参数透传给weex相关OnHttpListener回调
+     */
+    private Callback createCallback(final OnHttpListener listener, final boolean nativeLoading, final boolean apiRequest) {
+        Callback callback = new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (apiRequest && nativeLoading) {
+                    EventBus.a().c(new EventEntity("weex_close_loading"));
+                }
+
+                if (com.e.b.a_2.a(listener)) {
+                    WXResponse weexResponse = new WXResponse();
+                    weexResponse.statusCode = String.valueOf(response.b());
+
+                    int statusCode = Integer.parseInt(weexResponse.statusCode);
+                    if (isSuccessCode(statusCode)) {
+                        weexResponse.originalData = response.g().e();
+                    } else {
+                        weexResponse.errorCode = String.valueOf(response.b());
+                        weexResponse.errorMsg = response.g().f();
+                    }
+                    listener.onHttpFinish(weexResponse);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, IOException exception) {
+                if (apiRequest && nativeLoading) {
+                    EventBus.a().c(new EventEntity("weex_close_loading"));
+                }
+                if (com.e.b.a_2.a(listener)) {
+                    WXResponse weexResponse = new WXResponse();
+                    weexResponse.errorCode = String.valueOf(-100);
+                    weexResponse.statusCode = String.valueOf(-100);
+                    weexResponse.errorMsg = exception.getMessage();
+                }
+            }
+        };
+        return callback;
+    }
+}

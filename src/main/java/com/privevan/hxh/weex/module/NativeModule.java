@@ -1,0 +1,100 @@
+package com.privevan.hxh.weex.module;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.a.b_2;
+import com.alibaba.android.arouter.facade.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.c.a.f;
+import com.privevan.hxh.arouter.nav.RouteHelper;
+import com.privevan.hxh.toast.ToastHelper;
+import com.privevan.hxh.weex.BaseWeexMoudle;
+import com.taobao.weex.annotation.JSMethod;
+
+import java.util.List;
+
+/**
+ * Describe: Native 原生跳转
+ */
+public class NativeModule extends BaseWeexMoudle{
+    /**
+     * 打开 Arouter
+     */
+    @JSMethod(uiThread = true)
+    public void openArouter(String url) {
+        // A null postcard means nothing happens, and nothing is reported back to JS.
+        a_2 postcard = RouteHelper.buildPostcard(url);
+        if(postcard != null){
+            // The top activity is passed here, not the Weex context. The callbacks below only log.
+            postcard.a( ActivityUtils.getTopActivity(), new b_2() {
+                @Override
+                public void a(a_2 postcard) {
+                    f.a( "onFound : "+postcard.toString());
+                }
+
+                @Override
+                public void b(a_2 postcard) {
+                    f.b( "onLost : "+postcard.toString());
+                }
+
+                @Override
+                public void c(a_2 postcard) {
+                    f.b("onArrival : "+postcard.toString());
+                }
+
+                @Override
+                public void d(a_2 postcard) {
+                    f.b("onInterrupt : "+postcard.toString());
+                }
+            });
+        }
+    }
+
+    /**
+     * 打开 web地址
+     */
+    @JSMethod(uiThread = true)
+    public void openURL(String url) {
+        if(!TextUtils.isEmpty(url)){
+            // URLs with the app's own scheme go through routing. Everything else goes out as an
+            // ACTION_VIEW intent. Null or empty URLs are ignored.
+            if(url.startsWith(RouteHelper.getScheme())){//app 内部跳转
+                openArouter(url);
+            }else{
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(uri);
+                mWXSDKInstance.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * 回到根页面
+     */
+    @JSMethod(uiThread = true)
+    public void popToRoot() {
+        List<Activity> activityList = ActivityUtils.getActivityList();
+        int size = activityList.size();
+        // The loop stops at index 1, so index 0 is kept. A list of zero or one activity finishes
+        // nothing.
+        for(int i = size-1;i>0;i--){//除了最底层的页面
+            activityList.get(i).finish();
+        }
+    }
+
+    /**
+     * 提示
+     * @param message : 文字
+     * @param interval ：提示共停留的时间：秒
+     */
+    @JSMethod(uiThread = true)
+    public void toast(String message, float interval) {
+        // Seconds are converted to milliseconds, so 1.5 becomes 1500. Any fraction of a
+        // millisecond is truncated.
+        ToastHelper.showToastView(message,(int)(interval*1000));
+    }
+}
