@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.privevan.hxh.arouter.nav.RouteHelper;
 import com.privevan.hxh.cache.DataStore;
@@ -75,7 +75,7 @@ public class ImManager {
                     @Override
                     public void run() {
 
-                        RouteHelper.getLoginPostcard().navigate(ActivityUtils.getTopActivity());
+                        RouteHelper.getLoginPostcard().navigation(ActivityUtils.getTopActivity());
                     }
                 }, 3000);
 
@@ -92,7 +92,7 @@ public class ImManager {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                RouteHelper.getLoginPostcard().navigate(ActivityUtils.getTopActivity());
+                                RouteHelper.getLoginPostcard().navigation(ActivityUtils.getTopActivity());
                             }
                         }, 3000);
                     }
@@ -197,12 +197,12 @@ public class ImManager {
             TIMFriendshipManager.getInstance().modifyProfile(param, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-                    f.a("修改用户资料失败：i = " + i + " , s = " + s);
+                    Logger.d("修改用户资料失败：i = " + i + " , s = " + s);
                 }
 
                 @Override
                 public void onSuccess() {
-                    f.a("修改用户资料成功");
+                    Logger.d("修改用户资料成功");
                 }
             });
         }

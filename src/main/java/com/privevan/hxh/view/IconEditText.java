@@ -16,9 +16,9 @@ import com.privevan.hxh.app.R;
 
 public class IconEditText extends ConstraintLayout
 {
-    @BindView
+    @BindView(R.id.iv_iet_icon)
     public ImageView iv_icon;
-    @BindView
+    @BindView(R.id.et_iet_input)
     public EditText  et_input;
 
     private Unbinder unbinder;

@@ -19,9 +19,9 @@ import com.privevan.hxh.app.R;
 public class NavigationBar extends ConstraintLayout
 {
 
-    @BindView
+    @BindView(R.id.nav_btn_back)
     public ImageButton btn_back;
-    @BindView
+    @BindView(R.id.nav_tv_title)
     public TextView    tv_title;
 
     private Unbinder unbinder;
@@ -73,7 +73,7 @@ public class NavigationBar extends ConstraintLayout
      * This finishes whichever activity ActivityUtils reports as top, which may differ from the one
      * showing this bar.
      */
-    @OnClick()
+    @OnClick(R.id.nav_btn_back)
     public void onViewClicked()
     {
         ActivityUtils.getTopActivity().finish();

@@ -15,9 +15,9 @@ import butterknife.Unbinder;
 import com.privevan.hxh.app.R;
 
 public class VerricalTitleEditText extends ConstraintLayout {
-  @BindView
+  @BindView(R.id.vtet_title)
   public TextView tv_title;
-  @BindView
+  @BindView(R.id.vtet_input)
   public EditText et_input;
 
   private Unbinder unbinder;

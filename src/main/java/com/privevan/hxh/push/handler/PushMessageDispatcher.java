@@ -2,7 +2,7 @@ package com.privevan.hxh.push.handler;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.entity.EventEntity;
 import com.privevan.hxh.push.entity.TransMessageEntity;
 
@@ -29,7 +29,7 @@ public class PushMessageDispatcher {
             } catch (Exception e) {
                 // Any failure while parsing or dispatching is caught here, so a malformed payload
                 // never reaches subscribers.
-                f.a(e, e.getMessage());
+                Logger.e(e, e.getMessage());
             }
         }
     }

@@ -40,9 +40,9 @@ public class ConversationAvtivity extends BaseActivity {
         // the one tagged "conversationFragment", and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             ConversationFragment conversationFrg = new ConversationFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(com.privevan.hxh.im.R.id.contentPanel, conversationFrg, "conversationFragment");
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(com.privevan.hxh.im.R.id.contentPanel, conversationFrg, "conversationFragment");
+            transaction.commit();
         }
     }
 }

@@ -17,7 +17,7 @@ public class ConversationAvtivity_ViewBinding implements Unbinder {
     public ConversationAvtivity_ViewBinding(ConversationAvtivity target, View source) {
         this.target = target;
 
-        target.nav = Utils.a(source, R.id.conversation_nav, "field 'nav'", NavigationBar.class);
+        target.nav = Utils.findRequiredViewAsType(source, R.id.conversation_nav, "field 'nav'", NavigationBar.class);
     }
 
     @Override

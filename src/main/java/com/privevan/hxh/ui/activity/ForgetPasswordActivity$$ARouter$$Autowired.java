@@ -16,6 +16,6 @@ public class ForgetPasswordActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ForgetPasswordActivity substitute = (ForgetPasswordActivity)target;
-    substitute.userService = (IUserService) ARouter.getInstance().build("/service/user").j();
+    substitute.userService = (IUserService) ARouter.getInstance().build("/service/user").navigation();
   }
 }

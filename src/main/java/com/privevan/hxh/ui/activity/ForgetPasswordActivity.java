@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.entity.vo.SendSmsCodeVo;
 import com.privevan.hxh.http.callback.ErrorCallback;
@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // until the handler counts down to zero.
         @Override
         public void onResult(SendSmsCodeVo result) {
-            f.a("发送验证码成功", new Object[0]);
+            Logger.d("发送验证码成功", new Object[0]);
             ToastHelper.createToastView("发送验证码成功");
             //等待计时
             countdown = result.countdown;
@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         @Override
         public void onError(int code, String msg, boolean isLocal) {
             btn_send_sms.setEnabled(true);
-            f.a("发送验证码失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));
+            Logger.d("发送验证码失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));
             ToastHelper.createToastView(msg);
         }
     };
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private final ResultCallback<Object> submitCallback = new ResultCallback<Object>() {
         @Override
         public void onResult(Object result) {
-            f.a("修改密码成功", new Object[0]);
+            Logger.d("修改密码成功", new Object[0]);
             ToastHelper.createToastView("修改密码成功");
             finish();
         }
@@ -79,7 +79,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         @Override
         public void onError(int code, String msg, boolean isLocal) {
             btn_submit.setEnabled(true);
-            f.a("修改密码失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));
+            Logger.d("修改密码失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));
             ToastHelper.createToastView(msg);
         }
     };

@@ -27,10 +27,10 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ied_phone = Utils.a(source, R.id.fog_pass_ied_phone, "field 'ied_phone'", IconEditText.class);
-    target.ied_sms = Utils.a(source, R.id.fog_pass_ied_sms, "field 'ied_sms'", IconEditText.class);
-    view = Utils.a(source, R.id.fog_pass_btn_send_sms, "field 'btn_send_sms' and method 'onBtn_send_smsClicked'");
-    target.btn_send_sms = Utils.b(view, R.id.fog_pass_btn_send_sms, "field 'btn_send_sms'", Button.class);
+    target.ied_phone = Utils.findRequiredViewAsType(source, R.id.fog_pass_ied_phone, "field 'ied_phone'", IconEditText.class);
+    target.ied_sms = Utils.findRequiredViewAsType(source, R.id.fog_pass_ied_sms, "field 'ied_sms'", IconEditText.class);
+    view = Utils.findRequiredView(source, R.id.fog_pass_btn_send_sms, "field 'btn_send_sms' and method 'onBtn_send_smsClicked'");
+    target.btn_send_sms = Utils.castView(view, R.id.fog_pass_btn_send_sms, "field 'btn_send_sms'", Button.class);
     sendSmsView = view;
     // ButterKnife's debouncing listener drops a click that arrives while an earlier click is still
     // being handled, so a double tap reaches the handler once.
@@ -40,9 +40,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onBtn_send_smsClicked();
       }
     });
-    target.ied_password = Utils.a(source, R.id.fog_pass_ied_password, "field 'ied_password'", IconEditText.class);
-    view = Utils.a(source, R.id.fog_pass_btn_remenber_password, "field 'btn_remenber_password' and method 'onBtn_remenber_passwordClicked'");
-    target.btn_remenber_password = Utils.b(view, R.id.fog_pass_btn_remenber_password, "field 'btn_remenber_password'", Button.class);
+    target.ied_password = Utils.findRequiredViewAsType(source, R.id.fog_pass_ied_password, "field 'ied_password'", IconEditText.class);
+    view = Utils.findRequiredView(source, R.id.fog_pass_btn_remenber_password, "field 'btn_remenber_password' and method 'onBtn_remenber_passwordClicked'");
+    target.btn_remenber_password = Utils.castView(view, R.id.fog_pass_btn_remenber_password, "field 'btn_remenber_password'", Button.class);
     rememberPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.onBtn_remenber_passwordClicked();
       }
     });
-    view = Utils.a(source, R.id.fog_pass_btn_submit, "field 'btn_submit' and method 'onBtn_submitClicked'");
-    target.btn_submit = Utils.b(view, R.id.fog_pass_btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.fog_pass_btn_submit, "field 'btn_submit' and method 'onBtn_submitClicked'");
+    target.btn_submit = Utils.castView(view, R.id.fog_pass_btn_submit, "field 'btn_submit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,11 +30,11 @@ public class LoginActivity extends BaseActivity {
             // Route "/fragment/login" must produce a support Fragment, or this cast throws
             // ClassCastException.
             Fragment loginFragment = (Fragment) RouteHelper.buildPostcard("/fragment/login")
-                    .j();
+                    .navigation();
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fl_container, loginFragment, "loginFragment");
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, loginFragment, "loginFragment");
+            transaction.commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.entity.AreaEntity;
 import com.privevan.hxh.ui.core.BaseActivity;
@@ -44,7 +44,7 @@ public class PickerViewTestActivity extends BaseActivity {
         pkv_address.setOnSelectedListener(new PickerView.OnSelectedListener() {
             @Override
             public void onSelected(int columnIndex, int pos) {
-                f.a("onselect: columnIndex = " + columnIndex + ", pos = " + pos);
+                Logger.d("onselect: columnIndex = " + columnIndex + ", pos = " + pos);
                 AreaEntity selectedEntity;
                 if (selectedPath.size() > 0) {
                     AreaEntity parentEntity = selectedPath.get(selectedPath.size() - 1);
@@ -73,7 +73,7 @@ public class PickerViewTestActivity extends BaseActivity {
         pkv_address.setOnCancelClickListener(new PickerView.OnCancelClickListener() {
             @Override
             public void onCancel() {
-                f.a("on cancel");
+                Logger.d("on cancel");
             }
         });
     }

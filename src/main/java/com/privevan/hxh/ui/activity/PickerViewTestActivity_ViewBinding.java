@@ -14,7 +14,7 @@ public class PickerViewTestActivity_ViewBinding implements Unbinder {
   public PickerViewTestActivity_ViewBinding(PickerViewTestActivity target, View source) {
     this.target = target;
 
-    target.pkv_address = Utils.a(source, R.id.pkv_adress, "field 'pkv_address'", PickerView.class);
+    target.pkv_address = Utils.findRequiredViewAsType(source, R.id.pkv_adress, "field 'pkv_address'", PickerView.class);
   }
 
   /**

@@ -31,11 +31,11 @@ public class ResgiterActivity extends BaseActivity {
             // Route "/fragment/register" must produce a support Fragment, or this cast throws
             // ClassCastException.
             Fragment registerFrg = (Fragment) RouteHelper.buildPostcard("/fragment/register")
-                    .j();
+                    .navigation();
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fl_container, registerFrg, "registerFragment");
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, registerFrg, "registerFragment");
+            transaction.commit();
         }
     }
 }

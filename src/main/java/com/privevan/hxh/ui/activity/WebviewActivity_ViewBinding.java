@@ -13,7 +13,7 @@ public class WebviewActivity_ViewBinding implements Unbinder {
 
     public WebviewActivity_ViewBinding(WebviewActivity target, View source) {
         this.target = target;
-        target.webview = Utils.a(source, R.id.webview, "", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "", WebView.class);
     }
 
     @Override

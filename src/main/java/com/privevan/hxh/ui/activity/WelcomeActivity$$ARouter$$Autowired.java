@@ -15,8 +15,8 @@ public class WelcomeActivity$$ARouter$$Autowired implements ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService.class);
 
         WelcomeActivity substitute = (WelcomeActivity) target;
-        substitute.systemService = (ISystemService) ARouter.getInstance().build("/service/system").j();
-        substitute.commonService = (ICommonService) ARouter.getInstance().build("/service/common").j();
-        substitute.userService = (IUserService) ARouter.getInstance().build("/service/user").j();
+        substitute.systemService = (ISystemService) ARouter.getInstance().build("/service/system").navigation();
+        substitute.commonService = (ICommonService) ARouter.getInstance().build("/service/common").navigation();
+        substitute.userService = (IUserService) ARouter.getInstance().build("/service/user").navigation();
     }
 }

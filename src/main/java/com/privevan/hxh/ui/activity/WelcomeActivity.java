@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.privevan.hxh.address.AddressFile;
 import com.privevan.hxh.app.R;
@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
             ToastHelper.createToastView("");
-            f.a("");
+            Logger.d("");
         }
     };
 
@@ -63,7 +63,7 @@ public class WelcomeActivity extends BaseActivity {
             RemoteConfigEntity cacheRemoteConfig = DataStore.getInstance().getObject("", RemoteConfigEntity.class);
             int localVersion = cacheRemoteConfig != null ? cacheRemoteConfig.areaDataVersion : 1;
             if (localVersion < remoteConfigEntity.areaDataVersion && !StringUtils.isTrimEmpty(remoteConfigEntity.areaDataUrl)) {
-                f.a("地区数据需要更新，当前数据版本为：" + localVersion + ", 远程数据版本为： " + remoteConfigEntity.areaDataVersion + ", 更新地址为：" + remoteConfigEntity.areaDataUrl);
+                Logger.d("地区数据需要更新，当前数据版本为：" + localVersion + ", 远程数据版本为： " + remoteConfigEntity.areaDataVersion + ", 更新地址为：" + remoteConfigEntity.areaDataUrl);
                 remoteConfig = remoteConfigEntity;
                 downloadAreaData(remoteConfigEntity.areaDataUrl);
             }
@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
     private final ErrorCallback remoteConfigFailureCallback = new ErrorCallback() {
         @Override
         public void onError(int code, String msg, boolean isLocal) {
-            f.b("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
+            Logger.e("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
         }
     };
 
@@ -85,10 +85,10 @@ public class WelcomeActivity extends BaseActivity {
                 if (remoteConfig != null) {
                     DataStore.getInstance().putObject("", remoteConfig);
                 }
-                f.a("更新地区数据成功");
+                Logger.d("更新地区数据成功");
             } catch (IOException e) {
                 e.printStackTrace();
-                f.a(e, e.getMessage());
+                Logger.e(e, e.getMessage());
             }
         }
     };
@@ -96,7 +96,7 @@ public class WelcomeActivity extends BaseActivity {
     private final ErrorCallback areaDataFailureCallback = new ErrorCallback() {
         @Override
         public void onError(int code, String msg, boolean isLocal) {
-            f.b("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
+            Logger.e("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
         }
     };
 
@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity {
                     if (StringUtils.isTrimEmpty(user.indexPage)) {
                         ToastHelper.createToastView("");
                     } else {
-                        RouteHelper.buildPostcard(user.indexPage).a(WelcomeActivity.this);
+                        RouteHelper.buildPostcard(user.indexPage).navigation(WelcomeActivity.this);
                         finish();
                     }
 
@@ -134,7 +134,7 @@ public class WelcomeActivity extends BaseActivity {
     private final ErrorCallback userInfoFailureCallback = new ErrorCallback() {
         @Override
         public void onError(int code, String msg, boolean isLocal) {
-            f.a("");
+            Logger.d("");
             goToLogin();
         }
     };
@@ -181,7 +181,7 @@ public class WelcomeActivity extends BaseActivity {
      * 根据登录状态路由到相应的页面
      */
     private void routeByLoginState() {
-        DataStore.getInstance().putObject("deviceInfo", com.alibaba.a.a_2.a(RequestParams.buildDeviceInfo()));
+        DataStore.getInstance().putObject("deviceInfo", com.alibaba.fastjson.JSON.toJSONString(RequestParams.buildDeviceInfo()));
         // 检查是否需要更新本地的数据
         fetchRemoteConfig();
 
@@ -218,7 +218,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void goToLogin() {
         DataStore.getInstance().removeObject("userInfo");
-        RouteHelper.getLoginPostcard().a(this);
+        RouteHelper.getLoginPostcard().navigation(this);
         finish();
     }
 

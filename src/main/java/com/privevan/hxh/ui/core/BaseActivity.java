@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected final PermissionUtils.OnRationaleListener commonRationaleListener = new PermissionUtils.OnRationaleListener() {
         @Override
-        public void rationale(ShouldRequest shouldRequest) {
+        public void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, ShouldRequest shouldRequest) {
             shouldRequest.again(true);
         }
     };

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.arouter.nav.RouteHelper;
 import com.privevan.hxh.cache.DataStore;
@@ -77,12 +77,12 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.login_btn_forget_password)
     public void onBtn_forget_passwordClicked() {
-        RouteHelper.buildPostcard("/activity/forgetPwd").a(getActivity());
+        RouteHelper.buildPostcard("/activity/forgetPwd").navigation(getActivity());
     }
 
     @OnClick(R.id.btn_register)
     public void onViewClicked() {
-        RouteHelper.buildPostcard("/activity/register").a(getActivity());
+        RouteHelper.buildPostcard("/activity/register").navigation(getActivity());
     }
 
     @OnClick(R.id.login_btn_submit)
@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment {
      * after IM success.
      */
     private final ResultCallback<UserEntity> loginCallback = (user) -> {
-        f.a("登录成功", new Object[0]);
+        Logger.d("登录成功", new Object[0]);
         //绑定推送ClientId
         bindPushClient(user.userId);
         DataStore dataStore = DataStore.getInstance();
@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment {
             public void onError(int i, String s) {
                 //登录失败，清除持久的用户账号数据
                 dataStore.remove2("userInfo");
-                f.b("IM登录失败， i = " + i + ", s = " + s);
+                Logger.e("IM登录失败， i = " + i + ", s = " + s);
                 ToastHelper.createToastView("连接IM服务器失败，原因:" + s);
             }
 
@@ -144,13 +144,13 @@ public class LoginFragment extends BaseFragment {
                     // The new-task and clear-task flags drop the login screens from the back
                     // stack, so Back does not return here.
                     RouteHelper.buildPostcard(user.indexPage)
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            .a(getActivity());
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .navigation(getActivity());
                 }
             }
         };
         //开始进行IM登录
-        f.a("登录IM系统", new Object[0]);
+        Logger.d("登录IM系统", new Object[0]);
         ImManager.login(imCallback);
     };
     private final ErrorCallback loginErrorCallback = (resCode, msg, islocal) -> {
@@ -158,17 +158,17 @@ public class LoginFragment extends BaseFragment {
         ((LoginActivity) getActivity()).closeLoading();
         //登陆失败
         ToastHelper.createToastView(msg);
-        f.a("登录失败： code = %s, msg = %s, isLocal = %s", resCode + "", msg, String.valueOf(islocal));
+        Logger.d("登录失败： code = %s, msg = %s, isLocal = %s", resCode + "", msg, String.valueOf(islocal));
     };
 
     /**
      * 绑定推送ClientId的回调
      */
     private final ResultCallback<Object> bindClientCallback = (r) -> {
-        f.a("绑定个推ClientId成功", new Object[0]);
+        Logger.d("绑定个推ClientId成功", new Object[0]);
     };
     private final ErrorCallback bindClientErrorCallback = (code, msg, isLocal) -> {
-        f.a("绑定个推ClientId成功失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));
+        Logger.d("绑定个推ClientId成功失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));
     };
 
     /**

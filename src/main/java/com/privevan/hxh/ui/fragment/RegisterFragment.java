@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.entity.vo.SendSmsCodeVo;
 import com.privevan.hxh.http.callback.ErrorCallback;
@@ -89,7 +89,7 @@ public class RegisterFragment extends BaseFragment {
         userService.sendVerifyCode(phone, "0", sendSmsCallback, sendSmsErrorCallback);
     }
 
-    @OnClick(R.id.btn_have_account)
+    @OnClick(R.id.register_btn_have_account)
     public void onBtn_have_accountClick() {
         getActivity().finish();
     }
@@ -144,7 +144,7 @@ public class RegisterFragment extends BaseFragment {
 
     //----------------------------------------------------发送验证码
     private final ResultCallback<SendSmsCodeVo> sendSmsCallback = (vo) -> {
-        f.a("发送验证码成功", new Object[0]);
+        Logger.d("发送验证码成功", new Object[0]);
         ToastHelper.createToastView("验证码发送成功");
         //赋值倒计时时间
         countdown = vo.countdown;
@@ -154,7 +154,7 @@ public class RegisterFragment extends BaseFragment {
     };
     private final ErrorCallback sendSmsErrorCallback = (resCode, msg, islocal) -> {
         btn_send_sms.setEnabled(true);
-        f.a("发送验证码失败： code = %s, msg = %s, isLocal = %s", resCode + "", msg, String.valueOf(islocal));
+        Logger.d("发送验证码失败： code = %s, msg = %s, isLocal = %s", resCode + "", msg, String.valueOf(islocal));
         ToastHelper.createToastView(msg);
     };
     //----------------------------------------------------发送验证码
@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment {
     };
     private final ErrorCallback registerErrorCallback = (resCode, msg, islocal) -> {
         btn_submit.setEnabled(true);
-        f.a("注册失败： code = %s, msg = %s, isLocal = %s", resCode + "", msg, String.valueOf(islocal));
+        Logger.d("注册失败： code = %s, msg = %s, isLocal = %s", resCode + "", msg, String.valueOf(islocal));
         ToastHelper.createToastView(msg);
     };
     //----------------------------------------------------注册

@@ -16,9 +16,9 @@ import com.privevan.hxh.app.R;
 
 public class ActionSheet extends LinearLayout {
 
-  @BindView
+  @BindView(R.id.v_action_content)
   LinearLayout v_action_content;
-  @BindView
+  @BindView(R.id.btn_cancel)
   Button       btn_cancel;
 
   private Unbinder unbinder;
@@ -100,7 +100,7 @@ public class ActionSheet extends LinearLayout {
   /**
    * With no cancel listener set, a cancel tap does nothing.
    */
-  @OnClick()
+  @OnClick(R.id.btn_cancel)
   public void onViewClicked() {
     if (cancelListener != null) {
       cancelListener.onCancel();

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.entity.EventEntity;
 import com.privevan.hxh.push.entity.TransMessageEntity;
@@ -44,7 +44,7 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weex);
         ButterKnife.bind(this);
-        com.alibaba.android.arouter.c.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 
         //渲染容器
         RenderContainer renderContainer = new RenderContainer(this);
@@ -77,7 +77,7 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (weexInstance != null) {
             weexInstance.onActivityResume();
         }
@@ -86,7 +86,7 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (weexInstance != null) {
             weexInstance.onActivityPause();
         }
@@ -147,13 +147,13 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
         closeLoading();
-        f.b("weex onException, message: " + msg);
+        Logger.e("weex onException, message: " + msg);
     }
 
     public Map<String, Object> buildInitParams() {
         Map<String, Object> extraParamsMap = new HashMap<>();
         if (pageEntity != null && !StringUtils.isTrimEmpty(pageEntity.jsonInitData)) {
-            Map<String, Object> initParamsMap = com.alibaba.a.a_2.b(pageEntity.jsonInitData);
+            Map<String, Object> initParamsMap = com.alibaba.fastjson.JSON.parseObject(pageEntity.jsonInitData);
             extraParamsMap.putAll(initParamsMap);
         }
         return extraParamsMap;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.privevan.hxh.app.R;
 
@@ -14,7 +14,7 @@ public class WeexActivity_ViewBinding implements Unbinder {
   public WeexActivity_ViewBinding(WeexActivity target, View source) {
     this.target = target;
 
-    target.mContainer = b_2.a(source, R.id.act_weex_container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.act_weex_container, "field 'mContainer'", FrameLayout.class);
   }
 
   @Override

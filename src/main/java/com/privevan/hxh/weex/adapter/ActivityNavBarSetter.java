@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.arouter.nav.RouteHelper;
 import com.privevan.hxh.weex.entity.NavigatorEntity;
 import com.privevan.hxh.weex.entity.WeexPageEntity;
@@ -21,33 +21,33 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
 
     @Override
     public boolean push(String params) {
-        f.a(params);
-        NavigatorEntity pushEntity = com.alibaba.a.a_2.a(params, NavigatorEntity.class);
+        Logger.d(params);
+        NavigatorEntity pushEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
         Postcard postcard = RouteHelper.buildPostcard(navPushEntity2RouterString(pushEntity));
         if (postcard != null) {
             if (pushEntity.clearTop) {
-                postcard.a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
 
-            postcard.navigation(ActivityUtils.getTopActivity(), new com.alibaba.android.arouter.facade.a.b_2() {
+            postcard.navigation(ActivityUtils.getTopActivity(), new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
                 @Override
-                public void a(Postcard postcard) {
-                    f.a("onFound : " + postcard.toString());
+                public void onFound(Postcard postcard) {
+                    Logger.d("onFound : " + postcard.toString());
                 }
 
                 @Override
-                public void b(Postcard postcard) {
-                    f.b("onLost : " + postcard.toString());
+                public void onLost(Postcard postcard) {
+                    Logger.e("onLost : " + postcard.toString());
                 }
 
                 @Override
-                public void c(Postcard postcard) {
-                    f.b("onArrival : " + postcard.toString());
+                public void onArrival(Postcard postcard) {
+                    Logger.e("onArrival : " + postcard.toString());
                 }
 
                 @Override
-                public void d(Postcard postcard) {
-                    f.b("onInterrupt : " + postcard.toString());
+                public void onInterrupt(Postcard postcard) {
+                    Logger.e("onInterrupt : " + postcard.toString());
                 }
             });
 
@@ -60,7 +60,7 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
     @Override
     public boolean pop(String params) {
         KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
-        NavigatorEntity pushEntity = com.alibaba.a.a_2.a(params, NavigatorEntity.class);
+        NavigatorEntity pushEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
         if (pushEntity.popToRoot) {
             ActivityUtils.finishToActivity((Activity) ActivityUtils.getActivityList().get(0), false);
         } else {
@@ -112,7 +112,7 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
         pageId = StringUtils.isTrimEmpty(pageId) ? "default" : pageId;
         String pageName = pushEntity.pageName;
         WeexPageEntity pageEntity = new WeexPageEntity(pageId, pushEntity.url, pushEntity.jsonInitData, pushEntity.interceptNativeBack);
-        String urlEncodeString = EncodeUtils.base64Encode2String(com.alibaba.a.a_2.a(pageEntity).getBytes());
+        String urlEncodeString = EncodeUtils.base64Encode2String(com.alibaba.fastjson.JSON.toJSONString(pageEntity).getBytes());
 
         StringBuilder stringBuilder = new StringBuilder(RouteHelper.getScheme());
         stringBuilder.append("router.example")

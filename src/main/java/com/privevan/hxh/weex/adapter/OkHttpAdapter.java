@@ -51,7 +51,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
         }
 
         if (apiRequest && nativeLoading) {
-            EventBus.a().c(new EventEntity("weex_show_loading"));
+            EventBus.getDefault().post(new EventEntity("weex_show_loading"));
         }
         if (listener != null) {
             listener.onHttpStart();
@@ -74,13 +74,13 @@ public class OkHttpAdapter implements IWXHttpAdapter {
         if ("GET".equalsIgnoreCase(request.method)) {
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
-                    .a(request.url)
-                    .a()
-                    .b();
+                    .url(request.url)
+                    .get()
+                    .build();
         } else if ("POST".equalsIgnoreCase(request.method)) {
             if (apiRequest && nativeEncrypt) {
                 //统一在java这边封装
-                Map<String, String> httpParamsMap = RequestParams.buildSignedParams(com.alibaba.a.a_2.b(request.body));
+                Map<String, String> httpParamsMap = RequestParams.buildSignedParams(com.alibaba.fastjson.JSON.parseObject(request.body));
                 StringBuilder httpParamsS = new StringBuilder();
                 for (Map.Entry<String, String> params : httpParamsMap.entrySet()) {
                     httpParamsS.append(params.getKey()).append("=").append(params.getValue()).append("&");
@@ -90,21 +90,21 @@ public class OkHttpAdapter implements IWXHttpAdapter {
             }
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
-                    .a(request.url)
-                    .a(new com.e.a.a_2(RequestBody.create(MediaType.a(request.body), request.body), progressListener))
-                    .b();
+                    .url(request.url)
+                    .post(new com.e.a.a_2(RequestBody.create(MediaType.parse(request.body), request.body), progressListener))
+                    .build();
         } else if (!TextUtils.isEmpty(request.method)) {
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
-                    .a(request.url)
-                    .method(request.method, new com.e.a.a_2(RequestBody.create(MediaType.a(request.body), request.body), progressListener))
-                    .b();
+                    .url(request.url)
+                    .method(request.method, new com.e.a.a_2(RequestBody.create(MediaType.parse(request.body), request.body), progressListener))
+                    .build();
         } else {
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
-                    .a()//weex中未设置默认加上get方法
-                    .a(request.url)
-                    .b();
+                    .get()//weex中未设置默认加上get方法
+                    .url(request.url)
+                    .build();
         }
 
         RetrofitClient.getInstance().getOkHttpClient().newCall(okRequest).enqueue(callback);
@@ -122,10 +122,10 @@ public class OkHttpAdapter implements IWXHttpAdapter {
         Headers.Builder builder = new Headers.Builder();
         if (request.paramMap != null) {
             for (String key : request.paramMap.keySet()) {
-                builder.a(key, request.paramMap.get(key));
+                builder.add(key, request.paramMap.get(key));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -136,19 +136,19 @@ public class OkHttpAdapter implements IWXHttpAdapter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (apiRequest && nativeLoading) {
-                    EventBus.a().c(new EventEntity("weex_close_loading"));
+                    EventBus.getDefault().post(new EventEntity("weex_close_loading"));
                 }
 
                 if (com.e.b.a_2.a(listener)) {
                     WXResponse weexResponse = new WXResponse();
-                    weexResponse.statusCode = String.valueOf(response.b());
+                    weexResponse.statusCode = String.valueOf(response.code());
 
                     int statusCode = Integer.parseInt(weexResponse.statusCode);
                     if (isSuccessCode(statusCode)) {
-                        weexResponse.originalData = response.g().e();
+                        weexResponse.originalData = response.body().bytes();
                     } else {
-                        weexResponse.errorCode = String.valueOf(response.b());
-                        weexResponse.errorMsg = response.g().f();
+                        weexResponse.errorCode = String.valueOf(response.code());
+                        weexResponse.errorMsg = response.body().string();
                     }
                     listener.onHttpFinish(weexResponse);
                 }
@@ -157,7 +157,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
             @Override
             public void onFailure(Call call, IOException exception) {
                 if (apiRequest && nativeLoading) {
-                    EventBus.a().c(new EventEntity("weex_close_loading"));
+                    EventBus.getDefault().post(new EventEntity("weex_close_loading"));
                 }
                 if (com.e.b.a_2.a(listener)) {
                     WXResponse weexResponse = new WXResponse();

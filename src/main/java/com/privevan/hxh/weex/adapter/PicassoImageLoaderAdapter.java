@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.c.a.f;
-import com.d.b.e;
-import com.d.b.t;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.weex.transform.BlurTransformation;
 import com.taobao.weex.WXEnvironment;
@@ -35,37 +35,37 @@ public class PicassoImageLoaderAdapter implements IWXImgLoaderAdapter {
 
         //placeHolder
         if (!TextUtils.isEmpty(strategy.placeHolder)) {
-            t placeholderLoader = new t.a_2(WXEnvironment.getApplication())
-                    .a();
-            placeholderLoader.a(Uri.parse(strategy.placeHolder)).a(view);
+            Picasso placeholderLoader = new Picasso.Builder(WXEnvironment.getApplication())
+                    .build();
+            placeholderLoader.load(Uri.parse(strategy.placeHolder)).into(view);
             view.setTag(strategy.placeHolder.hashCode(), placeholderLoader);
         } else {
-            t.a(WXEnvironment.getApplication())
-                    .a(R.drawable.placeholder)
-                    .a(view);
+            Picasso.with(WXEnvironment.getApplication())
+                    .load(R.drawable.placeholder)
+                    .into(view);
         }
 
         //load img
-        t
-                .a(WXEnvironment.getApplication())
-                .a(finalUrl)
-                .a(new BlurTransformation(strategy.blurRadius))
-                .a(view, new e() {
+        Picasso
+                .with(WXEnvironment.getApplication())
+                .load(finalUrl)
+                .transform(new BlurTransformation(strategy.blurRadius))
+                .into(view, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         if (strategy.getImageListener() != null) {
                             strategy.getImageListener().onImageFinish(url, view, true, null);
                         }
 
                         if (!TextUtils.isEmpty(strategy.placeHolder)) {
-                            t placeholderLoader = (t) view.getTag(strategy.placeHolder.hashCode());
-                            placeholderLoader.a(view);
+                            Picasso placeholderLoader = (Picasso) view.getTag(strategy.placeHolder.hashCode());
+                            placeholderLoader.cancelRequest(view);
                         }
                     }
 
                     @Override
-                    public void b() {
-                        f.b("load img failure, url is: " + url);
+                    public void onError() {
+                        Logger.e("load img failure, url is: " + url);
 
                         if (strategy.getImageListener() != null) {
                             strategy.getImageListener().onImageFinish(url, view, false, null);

@@ -25,7 +25,7 @@ public class AccountModule extends BaseWeexMoudle{
         DataStore.getInstance().remove("userInfo");
         callback.invoke(WXJSCallbackEntity.success("","退出登录成功"));
         // NEW_TASK with CLEAR_TASK starts a fresh task and clears the old one's pages.
-        RouteHelper.getLoginPostcard().a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a(mWXSDKInstance.getContext());
+        RouteHelper.getLoginPostcard().withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(mWXSDKInstance.getContext());
         ActivityUtils.getTopActivity().finish();
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.address.AddressFile;
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.weex.BaseWeexMoudle;
@@ -64,7 +64,7 @@ public class AddressPickerModule extends BaseWeexMoudle {
                     try {
                         address = JSON.parseObject(finalAddressJson, a_2.class);
                     } catch (Exception e) {
-                        f.a(e, e.getMessage());
+                        Logger.e(e, e.getMessage());
                     }
                 }
                 View view = LayoutInflater.from(mWXSDKInstance.getContext()).inflate(R.layout.pop_address_picker, null, false);

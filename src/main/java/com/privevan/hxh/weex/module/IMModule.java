@@ -63,7 +63,7 @@ public class IMModule extends BaseWeexMoudle {
                 }
             });
         } else {
-            RouteHelper.getConversationPostcard().a(mWXSDKInstance.getContext());
+            RouteHelper.getConversationPostcard().navigation(mWXSDKInstance.getContext());
         }
     }
 
@@ -127,7 +127,7 @@ public class IMModule extends BaseWeexMoudle {
                 ToastHelper.createToastView("您已被迫下线，请退出系统后重试");
                 // This is the same "userInfo" key that AccountModule.logout removes.
                 DataStore.getInstance().remove("userInfo");
-                RouteHelper.getLoginPostcard().a(mWXSDKInstance.getContext());
+                RouteHelper.getLoginPostcard().navigation(mWXSDKInstance.getContext());
                 break;
             case 6200:
                 ToastHelper.createToastView("当前无网络");

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.facade.a.b_2;
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.privevan.hxh.arouter.nav.RouteHelper;
 import com.privevan.hxh.toast.ToastHelper;
 import com.privevan.hxh.weex.BaseWeexMoudle;
@@ -26,28 +26,28 @@ public class NativeModule extends BaseWeexMoudle{
     @JSMethod(uiThread = true)
     public void openArouter(String url) {
         // A null postcard means nothing happens, and nothing is reported back to JS.
-        a_2 postcard = RouteHelper.buildPostcard(url);
+        Postcard postcard = RouteHelper.buildPostcard(url);
         if(postcard != null){
             // The top activity is passed here, not the Weex context. The callbacks below only log.
-            postcard.a( ActivityUtils.getTopActivity(), new b_2() {
+            postcard.navigation(ActivityUtils.getTopActivity(), new NavigationCallback() {
                 @Override
-                public void a(a_2 postcard) {
-                    f.a( "onFound : "+postcard.toString());
+                public void onFound(Postcard postcard) {
+                    Logger.d( "onFound : "+postcard.toString());
                 }
 
                 @Override
-                public void b(a_2 postcard) {
-                    f.b( "onLost : "+postcard.toString());
+                public void onLost(Postcard postcard) {
+                    Logger.e( "onLost : "+postcard.toString());
                 }
 
                 @Override
-                public void c(a_2 postcard) {
-                    f.b("onArrival : "+postcard.toString());
+                public void onArrival(Postcard postcard) {
+                    Logger.e("onArrival : "+postcard.toString());
                 }
 
                 @Override
-                public void d(a_2 postcard) {
-                    f.b("onInterrupt : "+postcard.toString());
+                public void onInterrupt(Postcard postcard) {
+                    Logger.e("onInterrupt : "+postcard.toString());
                 }
             });
         }

@@ -2,9 +2,9 @@ package com.privevan.hxh.weex.transform;
 
 import android.graphics.Bitmap;
 
-import com.d.b.ac;
+import com.squareup.picasso.Transformation;
 
-public class BlurTransformation implements ac {
+public class BlurTransformation implements Transformation {
 
     private int radius;
 
@@ -13,7 +13,7 @@ public class BlurTransformation implements ac {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
 
         // A radius of zero or less returns the source untouched.
         if (radius > 0) {
@@ -38,7 +38,7 @@ public class BlurTransformation implements ac {
     }
 
     @Override
-    public String a() {
+    public String key() {
         // Includes the radius, so instances with different radii give different strings.
         return "BlurTransformation(radius=" + radius + ")";
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.c.a.f;
+import com.orhanobut.logger.Logger;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -90,7 +90,7 @@ public abstract class BaseImagePickerActivity extends BaseActivity implements Ta
     private final ResultCallback<UploadResultVO> uploadSuccess = new ResultCallback<UploadResultVO>() {
         @Override
         public void onResult(UploadResultVO uploadResultVO) {
-            f.a("");
+            Logger.d("");
             imageUploaded(uploadResultVO.imgPath);
         }
     };
@@ -98,7 +98,7 @@ public abstract class BaseImagePickerActivity extends BaseActivity implements Ta
     private final ErrorCallback uploadFailure = new ErrorCallback() {
         @Override
         public void onError(int code, String msg, boolean isLocal) {
-            f.a("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
+            Logger.d("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
             ToastHelper.createToastView(msg);
         }
     };
