@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     getResources().getDimensionPixelSize(R.dimen.dimen_100_dp));
             window.setGravity(Gravity.CENTER);
         }
-        loading.setCancelable(true);
+        loading.setCancelable(cancelable);
         loading.show();
     }
 

@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment {
         ied_phone.et_input.setHint("请输入您的手机号码");
         ied_phone.et_input.setInputType(InputType.TYPE_CLASS_PHONE);
         //自动读取本地配置的用户名填充输入框
-        String username = DataStore.getInstance().getString2("username_history");
+        String username = DataStore.getInstance().getString("username_history");
         ied_phone.et_input.setText(username);
         ied_password.iv_icon.setImageDrawable(getResources().getDrawable(R.drawable.password));
         ied_password.et_input.setHint("请输入您的密码");
@@ -126,7 +126,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onError(int i, String s) {
                 //登录失败，清除持久的用户账号数据
-                dataStore.remove2("userInfo");
+                dataStore.removeObject("userInfo");
                 Logger.e("IM登录失败， i = " + i + ", s = " + s);
                 ToastHelper.createToastView("连接IM服务器失败，原因:" + s);
             }
@@ -176,7 +176,7 @@ public class LoginFragment extends BaseFragment {
      * logged.
      */
     private void bindPushClient(int userId) {
-        String clientId = DataStore.getInstance().getString2("xg_push_client_id");
+        String clientId = DataStore.getInstance().getString("xg_push_client_id");
         if (!StringUtils.isTrimEmpty(clientId)) {
             userService.bindDevice(userId, clientId,
                     bindClientCallback,

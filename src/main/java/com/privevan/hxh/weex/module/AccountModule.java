@@ -22,7 +22,7 @@ public class AccountModule extends BaseWeexMoudle{
     public void logout(JSCallback callback) {
         // User info is removed before the callback, so JS already sees the logged-out state when
         // told of success.
-        DataStore.getInstance().remove("userInfo");
+        DataStore.getInstance().removeObject("userInfo");
         callback.invoke(WXJSCallbackEntity.success("","退出登录成功"));
         // NEW_TASK with CLEAR_TASK starts a fresh task and clears the old one's pages.
         RouteHelper.getLoginPostcard().withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(mWXSDKInstance.getContext());

@@ -126,7 +126,7 @@ public class IMModule extends BaseWeexMoudle {
             case 6208:
                 ToastHelper.createToastView("您已被迫下线，请退出系统后重试");
                 // This is the same "userInfo" key that AccountModule.logout removes.
-                DataStore.getInstance().remove("userInfo");
+                DataStore.getInstance().removeObject("userInfo");
                 RouteHelper.getLoginPostcard().navigation(mWXSDKInstance.getContext());
                 break;
             case 6200:
