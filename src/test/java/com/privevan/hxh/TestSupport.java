@@ -1,0 +1,69 @@
+package com.privevan.hxh;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the tests: one backend stand-in per JVM, the app pointed at it, permissions granted.
+ */
+public final class TestSupport {
+
+    public static final BackendServer BACKEND = BackendServer.start(0);
+
+    static {
+        System.setProperty("hxh.base.url", BACKEND.url());
+    }
+
+    private TestSupport() {
+    }
+
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    /** Runs the main looper until the condition holds (background HTTP answers arrive on it). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity, and starts it as the host would. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = nextStarted()) != null);
+        assertTrue(intent[0].toString(), intent[0].getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+}
