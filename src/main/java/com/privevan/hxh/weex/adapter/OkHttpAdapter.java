@@ -164,6 +164,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
                     weexResponse.errorCode = String.valueOf(-100);
                     weexResponse.statusCode = String.valueOf(-100);
                     weexResponse.errorMsg = exception.getMessage();
+                    listener.onHttpFinish(weexResponse);
                 }
             }
         };

@@ -38,7 +38,7 @@ public class PicassoImageLoaderAdapter implements IWXImgLoaderAdapter {
             Picasso placeholderLoader = new Picasso.Builder(WXEnvironment.getApplication())
                     .build();
             placeholderLoader.load(Uri.parse(strategy.placeHolder)).into(view);
-            view.setTag(strategy.placeHolder.hashCode(), placeholderLoader);
+            view.setTag(R.id.weex_img_placeholder_tag, placeholderLoader);
         } else {
             Picasso.with(WXEnvironment.getApplication())
                     .load(R.drawable.placeholder)
@@ -58,7 +58,7 @@ public class PicassoImageLoaderAdapter implements IWXImgLoaderAdapter {
                         }
 
                         if (!TextUtils.isEmpty(strategy.placeHolder)) {
-                            Picasso placeholderLoader = (Picasso) view.getTag(strategy.placeHolder.hashCode());
+                            Picasso placeholderLoader = (Picasso) view.getTag(R.id.weex_img_placeholder_tag);
                             placeholderLoader.cancelRequest(view);
                         }
                     }
