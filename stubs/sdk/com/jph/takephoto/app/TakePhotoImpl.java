@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -68,11 +69,18 @@ public class TakePhotoImpl implements TakePhoto {
         compressConfig = config;
     }
 
+    /**
+     * The camera app writes the file through a content Uri of the FileProvider
+     * "<package>.takephoto.fileprovider" (declared in the manifest over the cache dir): Android refuses
+     * a file Uri here.
+     */
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         cropOptions = options;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        Uri captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".takephoto.fileprovider",
+                new File(outPutUri.getPath()));
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         activity.startActivityForResult(intent, PICK_FROM_CAPTURE);
     }
 
