@@ -1,0 +1,67 @@
+package com.privevan.hxh.app;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.privevan.hxh.TestSupport;
+import com.privevan.hxh.cache.DataStore;
+import com.privevan.hxh.service.define.impl.UserServiceImpl;
+import com.privevan.hxh.ui.activity.LoginActivity;
+import com.privevan.hxh.ui.activity.WelcomeActivity;
+import com.privevan.hxh.ui.fragment.LoginFragment;
+import com.privevan.hxh.weex.activity.WeexActivity;
+import com.privevan.hxh.weex.adapter.ActivityNavBarSetter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.grantPermissions();
+        DataStore.getInstance().removeObject("userInfo");
+    }
+
+    @Test
+    public void withoutStoredUserLandsOnLoginForm() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        LoginActivity login = TestSupport.follow(LoginActivity.class);
+
+        Fragment form = login.getSupportFragmentManager().findFragmentByTag("loginFragment");
+        assertTrue(form instanceof LoginFragment);
+        assertNotNull(form.getView().findViewById(R.id.login_ied_phone));
+        Field userService = LoginFragment.class.getDeclaredField("userService");
+        userService.setAccessible(true);
+        assertTrue(userService.get(form) instanceof UserServiceImpl);
+    }
+
+    @Test
+    public void navigatorPushOpensWeexPageWithItsEntity() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(new ActivityNavBarSetter().push(
+                "{\"url\":\"http://localhost/pages/a.js\",\"pageName\":\"detail\",\"jsonInitData\":\"{\\\"id\\\":7}\",\"interceptNativeBack\":true}"));
+        Intent intent;
+        do {
+            intent = TestSupport.nextStarted();
+        } while (intent != null && !WeexActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(intent);
+        WeexActivity page = Robolectric.buildActivity(WeexActivity.class, intent).create().get();
+
+        assertEquals("detail", page.pageName);
+        assertEquals("http://localhost/pages/a.js", page.pageEntity.templateUrlString);
+        assertEquals("{\"id\":7}", page.pageEntity.jsonInitData);
+        assertTrue(page.pageEntity.interceptNativeBack);
+        assertEquals("detail", page.pageEntity.pageId);
+    }
+}
