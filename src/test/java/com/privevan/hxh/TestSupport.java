@@ -2,15 +2,28 @@ package com.privevan.hxh;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.privevan.hxh.app.R;
+import com.privevan.hxh.ui.activity.LoginActivity;
+import com.privevan.hxh.view.IconEditText;
+import com.privevan.hxh.weex.activity.WeexActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,5 +78,48 @@ public final class TestSupport {
         idleUntil(() -> (intent[0] = nextStarted()) != null);
         assertTrue(intent[0].toString(), intent[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** Follows the app to a Weex page and waits until it has rendered (its loading closes). */
+    public static WeexActivity followPage() {
+        WeexActivity page = follow(WeexActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        return page;
+    }
+
+    /** Starts the login screen and returns its form. */
+    public static View loginForm() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return activity.getSupportFragmentManager().findFragmentByTag("loginFragment").getView();
+    }
+
+    /** Types text into the IconEditText with that id. */
+    public static void type(View root, int id, String text) {
+        ((IconEditText) root.findViewById(id)).et_input.setText(text);
+    }
+
+    /**
+     * Clicks the view with that id and runs what the click posted. ButterKnife ignores clicks until a
+     * task posted by the last click re-arms it; a click on a detached view in an earlier test leaves it
+     * disarmed, so it is re-armed first.
+     */
+    public static void click(View root, int id) {
+        try {
+            Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text of the latest toast (ToastHelper shows its own view), or null. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -49,6 +50,7 @@ public class StartTest {
     @Test
     public void navigatorPushOpensWeexPageWithItsEntity() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
+        TestSupport.follow(LoginActivity.class);
         assertTrue(new ActivityNavBarSetter().push(
                 "{\"url\":\"http://localhost/pages/a.js\",\"pageName\":\"detail\",\"jsonInitData\":\"{\\\"id\\\":7}\",\"interceptNativeBack\":true}"));
         Intent intent;
@@ -63,5 +65,6 @@ public class StartTest {
         assertEquals("{\"id\":7}", page.pageEntity.jsonInitData);
         assertTrue(page.pageEntity.interceptNativeBack);
         assertEquals("detail", page.pageEntity.pageId);
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

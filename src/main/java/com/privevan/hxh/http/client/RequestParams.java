@@ -3,14 +3,16 @@ package com.privevan.hxh.http.client;
 import android.os.Build;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.privevan.hxh.cache.DataStore;
 import com.privevan.hxh.entity.UserEntity;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+
+import okio.ByteString;
 
 /**
  * 请求参数：字段转为字符串，带上已登录用户的 token，并按键排序签名
@@ -37,7 +39,8 @@ public class RequestParams {
             }
             signSource.append(entry.getKey()).append('=').append(entry.getValue());
         }
-        params.put("sign", EncryptUtils.encryptMD5ToString(signSource.toString()));
+        // MD5 of UTF-8, also for an empty source (utilcode gives "" for it)
+        params.put("sign", ByteString.encodeUtf8(signSource.toString()).md5().hex().toUpperCase(Locale.ROOT));
         return params;
     }
 

@@ -1,5 +1,8 @@
 package com.privevan.hxh.http.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.blankj.utilcode.util.Utils;
 import com.privevan.hxh.app.R;
@@ -27,6 +30,8 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("hxh.base.url", Utils.getApp().getString(R.string.base_url)))
                 .client(okHttpClient)
+                // 回调在主线程执行（Retrofit 只在 Dalvik 上自动如此）
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new Retrofit2ConverterFactory())
                 .build();
     }

@@ -125,6 +125,7 @@ public class LoginFragment extends BaseFragment {
         TIMCallBack imCallback = new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
+                ((LoginActivity) getActivity()).closeLoading();
                 //登录失败，清除持久的用户账号数据
                 dataStore.removeObject("userInfo");
                 Logger.e("IM登录失败， i = " + i + ", s = " + s);
