@@ -4,7 +4,6 @@ package com.taobao.weex;
 
 import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
-import com.taobao.weex.adapter.IWXUserTrackAdapter;
 import com.taobao.weex.appfram.navigator.IActivityNavBarSetter;
 
 import java.util.HashMap;
@@ -27,10 +26,6 @@ public class WXSDKManager {
 
     public IWXImgLoaderAdapter getIWXImgLoaderAdapter() {
         return initConfig.getImgAdapter();
-    }
-
-    public IWXUserTrackAdapter getIWXUserTrackAdapter() {
-        return initConfig.getUtAdapter();
     }
 
     public IActivityNavBarSetter getActivityNavBarSetter() {

@@ -62,7 +62,7 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
         KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
         NavigatorEntity pushEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
         if (pushEntity.popToRoot) {
-            ActivityUtils.finishToActivity((Activity) ActivityUtils.getActivityList().get(0), false);
+            ActivityUtils.finishToActivity((Activity) ActivityUtils.getActivityList().get(ActivityUtils.getActivityList().size() - 1), false);
         } else {
             for (int i = 0; i < pushEntity.popLevel; i++) {
                 ActivityUtils.getTopActivity().finish();

@@ -79,9 +79,9 @@ public class NativeModule extends BaseWeexMoudle{
     public void popToRoot() {
         List<Activity> activityList = ActivityUtils.getActivityList();
         int size = activityList.size();
-        // The loop stops at index 1, so index 0 is kept. A list of zero or one activity finishes
-        // nothing.
-        for(int i = size-1;i>0;i--){//除了最底层的页面
+        // utilcode lists the top page first, so the last index is kept. A list of zero or one
+        // activity finishes nothing.
+        for(int i = size-2;i>=0;i--){//除了最底层的页面
             activityList.get(i).finish();
         }
     }
