@@ -3,6 +3,7 @@ package com.privevan.hxh.app;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.privevan.hxh.TestSupport;
 import com.privevan.hxh.cache.DataStore;
 import com.privevan.hxh.service.define.impl.UserServiceImpl;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -29,12 +31,18 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        TestSupport.grantPermissions();
         DataStore.getInstance().removeObject("userInfo");
     }
 
     @Test
+    public void withoutPermissionsAsksForThem() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(UtilsTransActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void withoutStoredUserLandsOnLoginForm() throws Exception {
+        TestSupport.grantPermissions();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         LoginActivity login = TestSupport.follow(LoginActivity.class);
 
@@ -48,18 +56,20 @@ public class StartTest {
 
     @Test
     public void navigatorPushOpensWeexPageWithItsEntity() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        String template = TestSupport.BACKEND.url() + "pages/a.js";
         assertTrue(new ActivityNavBarSetter().push(
-                "{\"url\":\"http://localhost/pages/a.js\",\"pageName\":\"detail\",\"jsonInitData\":\"{\\\"id\\\":7}\",\"interceptNativeBack\":true}"));
+                "{\"url\":\"" + template + "\",\"pageName\":\"detail\",\"jsonInitData\":\"{\\\"id\\\":7}\",\"interceptNativeBack\":true}"));
         Intent intent;
         do {
             intent = TestSupport.nextStarted();
         } while (intent != null && !WeexActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertNotNull(intent);
         WeexActivity page = Robolectric.buildActivity(WeexActivity.class, intent).create().get();
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("detail", page.pageName);
-        assertEquals("http://localhost/pages/a.js", page.pageEntity.templateUrlString);
+        assertEquals(template, page.pageEntity.templateUrlString);
         assertEquals("{\"id\":7}", page.pageEntity.jsonInitData);
         assertTrue(page.pageEntity.interceptNativeBack);
         assertEquals("detail", page.pageEntity.pageId);
