@@ -31,6 +31,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 8080));
+        System.out.println("Backend stand-in: " + backend.url());
         System.setProperty("hxh.base.url", backend.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -16,11 +16,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up of the tests: one backend stand-in per JVM, the app pointed at it, permissions granted.
+ * Shared set-up of the tests: one backend stand-in per JVM on the port the build reserved (which the app's
+ * base URL names), permissions granted.
  */
 public final class TestSupport {
 
-    public static final BackendServer BACKEND = BackendServer.start(0);
+    public static final BackendServer BACKEND = BackendServer.start(Integer.getInteger("backend.port", 0));
 
     static {
         System.setProperty("hxh.base.url", BACKEND.url());

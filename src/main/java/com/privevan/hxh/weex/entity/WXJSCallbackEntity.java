@@ -6,16 +6,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 回调给 weex 页面的结果：result 为 success 或 failure，另带 data 和 message
+ * 回调给 weex 页面的结果：result 为 success 或 failure，另带 data 和 message；
+ * 本身就是这个 Map，直接或经 getResult() 交给页面都一样
  */
-public class WXJSCallbackEntity {
-
-    private final Map<String, Object> result = new HashMap<>();
+public class WXJSCallbackEntity extends HashMap<String, Object> {
 
     private WXJSCallbackEntity(String result, Object data, String msg) {
-        this.result.put(BaseWeexMoudle.JS_CB_RESULR_KEY, result);
-        this.result.put(BaseWeexMoudle.JS_CB_DATA_KEY, data);
-        this.result.put(BaseWeexMoudle.JS_CB_MSG_KEY, msg);
+        put(BaseWeexMoudle.JS_CB_RESULR_KEY, result);
+        put(BaseWeexMoudle.JS_CB_DATA_KEY, data);
+        put(BaseWeexMoudle.JS_CB_MSG_KEY, msg);
     }
 
     public static WXJSCallbackEntity success(Object data) {
@@ -31,6 +30,6 @@ public class WXJSCallbackEntity {
     }
 
     public Map<String, Object> getResult() {
-        return result;
+        return this;
     }
 }
