@@ -19,21 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up of the tests: one backend stand-in per JVM, the app pointed at it, permissions granted.
+ * Shared set-up of the tests: one backend stand-in per JVM on the port the build reserved (which the app's
+ * base URL names), permissions granted.
  */
 public final class TestSupport {
 
-    public static final BackendServer BACKEND = BackendServer.start(0);
+    public static final BackendServer BACKEND = BackendServer.start(Integer.getInteger("backend.port", 0));
 
     static {
         System.setProperty("hxh.base.url", BACKEND.url());
@@ -99,19 +98,8 @@ public final class TestSupport {
         ((IconEditText) root.findViewById(id)).et_input.setText(text);
     }
 
-    /**
-     * Clicks the view with that id and runs what the click posted. ButterKnife ignores clicks until a
-     * task posted by the last click re-arms it; a click on a detached view in an earlier test leaves it
-     * disarmed, so it is re-armed first.
-     */
+    /** Clicks the view with that id and runs what the click posted. */
     public static void click(View root, int id) {
-        try {
-            Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            armed.setAccessible(true);
-            armed.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
