@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -65,5 +67,11 @@ public final class TestSupport {
         idleUntil(() -> (intent[0] = nextStarted()) != null);
         assertTrue(intent[0].toString(), intent[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** The text of the last toast shown (ToastHelper's view), once the main looper has run. */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.privevan.hxh.app.R.id.message)).getText().toString();
     }
 }
