@@ -61,6 +61,7 @@ public class BackendServer extends Dispatcher {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private boolean refuseUploads;
+    private int lastUserId;
 
     /** Starts on 127.0.0.1 at the given port (0 = a free one). */
     public static BackendServer start(int port) {
@@ -102,7 +103,7 @@ public class BackendServer extends Dispatcher {
     /** Registers a user directly, as regist would, and returns a fresh token for it. */
     public synchronized String addUser(String phone, String password) {
         User user = new User();
-        user.userId = users.size() + 1;
+        user.userId = ++lastUserId;
         user.phone = phone;
         user.password = password;
         users.put(phone, user);
