@@ -104,8 +104,8 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Text of the latest toast (ToastHelper shows its own view), or null. */
-    public static String toast() {
+    /** The text of the last toast shown (ToastHelper's view), once the main looper has run; null if none. */
+    public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();

@@ -19,7 +19,7 @@ import static com.privevan.hxh.TestSupport.click;
 import static com.privevan.hxh.TestSupport.follow;
 import static com.privevan.hxh.TestSupport.idleUntil;
 import static com.privevan.hxh.TestSupport.loginForm;
-import static com.privevan.hxh.TestSupport.toast;
+import static com.privevan.hxh.TestSupport.lastToast;
 import static com.privevan.hxh.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,11 +56,11 @@ public class ForgetPasswordTest {
         type(form, R.id.fog_pass_ied_sms, "x");
         type(form, R.id.fog_pass_ied_password, "new456");
         click(form, R.id.fog_pass_btn_submit);
-        idleUntil(() -> "验证码错误".equals(toast()));
+        idleUntil(() -> "验证码错误".equals(lastToast()));
         type(form, R.id.fog_pass_ied_sms, BACKEND.lastCode(PHONE));
         click(form, R.id.fog_pass_btn_submit);
         idleUntil(activity::isFinishing);
-        assertEquals("修改密码成功", toast());
+        assertEquals("修改密码成功", lastToast());
     }
 
     @Test

@@ -21,7 +21,7 @@ import static com.privevan.hxh.TestSupport.click;
 import static com.privevan.hxh.TestSupport.followPage;
 import static com.privevan.hxh.TestSupport.idleUntil;
 import static com.privevan.hxh.TestSupport.loginForm;
-import static com.privevan.hxh.TestSupport.toast;
+import static com.privevan.hxh.TestSupport.lastToast;
 import static com.privevan.hxh.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,15 +51,15 @@ public class LoginTest {
     public void loginKeepsUserBindsPushLogsIntoImAndOpensIndexPage() {
         View form = loginForm();
         submit(form, "1390000030", "abc123");
-        assertEquals("请输入正确的手机号码", toast());
+        assertEquals("请输入正确的手机号码", lastToast());
         submit(form, PHONE, " ");
-        assertEquals("请输入您的密码", toast());
+        assertEquals("请输入您的密码", lastToast());
         submit(form, PHONE, "12345");
-        assertEquals("密码长度必须在6到12位之间", toast());
+        assertEquals("密码长度必须在6到12位之间", lastToast());
         submit(form, PHONE, "1234567890123");
-        assertEquals("密码长度必须在6到12位之间", toast());
+        assertEquals("密码长度必须在6到12位之间", lastToast());
         submit(form, PHONE, "abc124");
-        idleUntil(() -> "手机号或密码错误".equals(toast()));
+        idleUntil(() -> "手机号或密码错误".equals(lastToast()));
 
         submit(form, PHONE, " abc123 ");
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -78,7 +78,7 @@ public class LoginTest {
         TIMManager.getInstance().failLogins(6208, "kicked");
         View form = loginForm();
         submit(form, PHONE, "abc123");
-        idleUntil(() -> "连接IM服务器失败，原因:kicked".equals(toast()));
+        idleUntil(() -> "连接IM服务器失败，原因:kicked".equals(lastToast()));
         assertNull(DataStore.getInstance().getObject("userInfo", UserEntity.class));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -23,7 +23,7 @@ import static com.privevan.hxh.TestSupport.follow;
 import static com.privevan.hxh.TestSupport.idleUntil;
 import static com.privevan.hxh.TestSupport.loginForm;
 import static com.privevan.hxh.TestSupport.nextStarted;
-import static com.privevan.hxh.TestSupport.toast;
+import static com.privevan.hxh.TestSupport.lastToast;
 import static com.privevan.hxh.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +54,7 @@ public class RegisterTest {
     public void smsCodeCountsDownAndRegisters() {
         type(form, R.id.register_ied_phone, "1390000040");
         click(form, R.id.register_btn_send_sms);
-        assertEquals("请输入正确的手机号码", toast());
+        assertEquals("请输入正确的手机号码", lastToast());
         type(form, R.id.register_ied_phone, PHONE);
         click(form, R.id.register_btn_send_sms);
         Button send = form.findViewById(R.id.register_btn_send_sms);
@@ -67,17 +67,17 @@ public class RegisterTest {
         assertTrue(send.isEnabled());
 
         submit(" ", "abc123");
-        assertEquals("请输入短信验证码", toast());
+        assertEquals("请输入短信验证码", lastToast());
         submit("1", " ");
-        assertEquals("请输入密码", toast());
+        assertEquals("请输入密码", lastToast());
         submit("1", "12345");
-        assertEquals("密码长度必须在6到12位之间", toast());
+        assertEquals("密码长度必须在6到12位之间", lastToast());
         String code = BACKEND.lastCode(PHONE);
         submit(code.equals("000000") ? "000001" : "000000", "abc123");
-        idleUntil(() -> "验证码错误".equals(toast()));
+        idleUntil(() -> "验证码错误".equals(lastToast()));
         submit(code, "abc123");
         idleUntil(activity::isFinishing);
-        assertEquals("注册成功", toast());
+        assertEquals("注册成功", lastToast());
     }
 
     @Test
