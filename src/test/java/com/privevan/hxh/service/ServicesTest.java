@@ -34,7 +34,6 @@ public class ServicesTest {
         Call<ResponseEntity<Object>> call();
     }
 
-    private final String url = TestSupport.BACKEND.url();
     private final List<Object> results = new ArrayList<>();
     private final ErrorCallback error = (code, msg, isLocal) -> results.add(code + " " + msg + " " + isLocal);
     private final BaseServiceImpl base = new BaseServiceImpl();
