@@ -22,6 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.privevan.hxh.cache.DataStore;
+import com.privevan.hxh.entity.UserEntity;
+import com.privevan.hxh.ui.activity.WelcomeActivity;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.WXSDKManager;
+import com.tencent.imsdk.TIMManager;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,5 +118,41 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    // Weex pages, opened the way the app does, and what reached them
+
+    /** A backend user starts the app: token login, IM login, then its index page, rendered. */
+    public static WeexActivity openIndexPage() {
+        grantPermissions();
+        TIMManager.getInstance().reset();
+        UserEntity user = new UserEntity();
+        user.token = BACKEND.addUser("13900000001", "abc12345");
+        DataStore.getInstance().putObject("userInfo", user);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WeexActivity page = follow(WeexActivity.class);
+        welcome.pause().stop().destroy(); // the host destroys the launcher it finished
+        idleUntil(() -> instance(page).getTemplate() != null);
+        return page;
+    }
+
+    /** The navigator opens a page from its JSON parameters. */
+    public static WeexActivity push(String params) {
+        WXSDKManager.getInstance().getActivityNavBarSetter().push(params);
+        return follow(WeexActivity.class);
+    }
+
+    public static WXSDKInstance instance(Activity page) {
+        return ReflectionHelpers.getField(page, "weexInstance");
+    }
+
+    public static boolean loading(Activity page) {
+        Dialog loading = ReflectionHelpers.getField(page, "loading");
+        return loading != null && loading.isShowing();
+    }
+
+    public static WXSDKInstance.FiredEvent lastEvent(Activity page) {
+        List<WXSDKInstance.FiredEvent> events = instance(page).getFiredEvents();
+        return events.get(events.size() - 1);
     }
 }

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import static com.privevan.hxh.weex.WeexPages.instance;
+import static com.privevan.hxh.TestSupport.instance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,7 +57,7 @@ public class WeexModulesTest {
 
     @Before
     public void openIndexPage() {
-        page = WeexPages.openIndexPage();
+        page = TestSupport.openIndexPage();
         weex = instance(page);
     }
 
@@ -82,8 +82,8 @@ public class WeexModulesTest {
         assertEquals("http://localhost/help", view.getDataString());
 
         String json = "{\"url\":\"" + TestSupport.BACKEND.url() + "pages/a.js\",\"pageName\":\"a\"}";
-        WeexActivity a = WeexPages.push(json);
-        WeexActivity b = WeexPages.push(json);
+        WeexActivity a = TestSupport.push(json);
+        WeexActivity b = TestSupport.push(json);
         instance(b).callModule("native", "popToRoot");
         assertTrue(a.isFinishing() && b.isFinishing());
         assertFalse(page.isFinishing());
@@ -164,7 +164,7 @@ public class WeexModulesTest {
         assertEquals(3.5f, bar.getRating(), 0);
 
         bar.setRating(2);
-        WXSDKInstance.FiredEvent change = WeexPages.lastEvent(page);
+        WXSDKInstance.FiredEvent change = TestSupport.lastEvent(page);
         assertEquals(rating.getDomObject().getRef(), change.ref);
         assertEquals("change", change.type);
         assertEquals(2f, change.params.get("value"));

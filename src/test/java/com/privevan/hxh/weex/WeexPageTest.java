@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import static com.privevan.hxh.weex.WeexPages.instance;
-import static com.privevan.hxh.weex.WeexPages.lastEvent;
-import static com.privevan.hxh.weex.WeexPages.loading;
+import static com.privevan.hxh.TestSupport.instance;
+import static com.privevan.hxh.TestSupport.lastEvent;
+import static com.privevan.hxh.TestSupport.loading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +46,7 @@ public class WeexPageTest {
 
     @Test
     public void indexPageRendersItsTemplateTakesEventsAndBackFinishes() {
-        WeexActivity page = WeexPages.openIndexPage();
+        WeexActivity page = TestSupport.openIndexPage();
         WXSDKInstance weex = instance(page);
         assertTrue(weex.getTemplate(), weex.getTemplate().contains("pageName = 'index'"));
         assertSame(page.findViewById(R.id.act_weex_container), weex.getRootView().getParent().getParent());
@@ -68,8 +68,8 @@ public class WeexPageTest {
 
     @Test
     public void pageWhoseTemplateCannotBeFetchedShowsNothingAndTakesBack() {
-        WeexPages.openIndexPage();
-        WeexActivity page = WeexPages.push("{\"url\":\"http://localhost:1/pages/gone.js\",\"pageName\":\"gone\",\"interceptNativeBack\":true}");
+        TestSupport.openIndexPage();
+        WeexActivity page = TestSupport.push("{\"url\":\"http://localhost:1/pages/gone.js\",\"pageName\":\"gone\",\"interceptNativeBack\":true}");
         TestSupport.idleUntil(() -> !loading(page));
         assertNull(instance(page).getTemplate());
         assertEquals(0, ((ViewGroup) instance(page).getRootView()).getChildCount());
@@ -81,11 +81,11 @@ public class WeexPageTest {
 
     @Test
     public void navigatorPopClosesLevelsOrGoesBackToTheRoot() {
-        WeexActivity index = WeexPages.openIndexPage();
+        WeexActivity index = TestSupport.openIndexPage();
         String page = "{\"url\":\"" + TestSupport.BACKEND.url() + "pages/%s.js\",\"pageName\":\"%<s\"}";
-        WeexActivity a = WeexPages.push(String.format(page, "a"));
-        WeexActivity b = WeexPages.push(String.format(page, "b"));
-        WeexActivity c = WeexPages.push(String.format(page, "c"));
+        WeexActivity a = TestSupport.push(String.format(page, "a"));
+        WeexActivity b = TestSupport.push(String.format(page, "b"));
+        WeexActivity c = TestSupport.push(String.format(page, "c"));
 
         WXSDKManager.getInstance().getActivityNavBarSetter().pop("{\"popLevel\":2}");
         assertTrue(c.isFinishing() && b.isFinishing());
@@ -97,7 +97,7 @@ public class WeexPageTest {
 
     @Test
     public void httpAdapterStripsStaticQueriesAndSignsApiPostsUnderLoading() {
-        WeexActivity page = WeexPages.openIndexPage();
+        WeexActivity page = TestSupport.openIndexPage();
         IWXHttpAdapter http = WXSDKManager.getInstance().getIWXHttpAdapter();
         Answer answer = new Answer();
         WXRequest get = request(TestSupport.BACKEND.url() + "pages/a.js?v=3", "GET", null);
@@ -122,7 +122,7 @@ public class WeexPageTest {
 
     @Test
     public void imageAdapterLoadsWithPlaceholderAndBlurAndTellsTheResult() throws Exception {
-        WeexPages.openIndexPage();
+        TestSupport.openIndexPage();
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
