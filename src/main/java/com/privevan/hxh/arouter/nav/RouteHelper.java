@@ -24,8 +24,9 @@ public class RouteHelper {
         if (url.startsWith("/")) {
             return ARouter.getInstance().build(url);
         }
-        if (url.startsWith(SCHEME) && !StringUtils.isTrimEmpty(Uri.parse(url).getPath())) {
-            return ARouter.getInstance().build(Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        if (url.startsWith(SCHEME) && !StringUtils.isTrimEmpty(uri.getPath())) {
+            return ARouter.getInstance().build(uri);
         }
         return null;
     }
