@@ -52,9 +52,19 @@ public class IconEditText extends ConstraintLayout
         unbinder = ButterKnife.bind(this, inflate);
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (unbinder == null)
+        {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     /**
-     * After unbind, iv_icon and et_input are null. A second detach would make unbind throw,
-     * because the binding is already cleared.
+     * After unbind, iv_icon and et_input are null until the view is attached again, which binds
+     * them anew.
      */
     @Override
     protected void onDetachedFromWindow()
@@ -63,6 +73,7 @@ public class IconEditText extends ConstraintLayout
         if (unbinder != null)
         {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }

@@ -55,9 +55,19 @@ public class NavigationBar extends ConstraintLayout
         unbinder = ButterKnife.bind(this, inflate);
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (unbinder == null)
+        {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     /**
-     * Unbinding nulls btn_back and tv_title and removes the back listener. A later detach would
-     * throw, because the binding is already cleared.
+     * Unbinding nulls btn_back and tv_title and removes the back listener, until the bar is
+     * attached again and binds them anew.
      */
     @Override
     protected void onDetachedFromWindow()
@@ -66,6 +76,7 @@ public class NavigationBar extends ConstraintLayout
         if (unbinder != null)
         {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 

@@ -46,15 +46,24 @@ public class VerricalTitleEditText extends ConstraintLayout {
     unbinder = ButterKnife.bind(this, inflate);
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (unbinder == null) {
+      unbinder = ButterKnife.bind(this);
+    }
+  }
+
   /**
-   * After unbind, tv_title and et_input are null. Detaching again would make unbind throw, since
-   * the binding is already cleared.
+   * After unbind, tv_title and et_input are null until the view is attached again, which binds
+   * them anew.
    */
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (unbinder != null) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 

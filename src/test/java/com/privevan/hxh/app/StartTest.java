@@ -1,6 +1,7 @@
 package com.privevan.hxh.app;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
@@ -18,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,9 +39,16 @@ public class StartTest {
     }
 
     @Test
-    public void withoutPermissionsAsksForThem() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        assertEquals(UtilsTransActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    public void withoutPermissionsAsksForThemAndADenialClosesTheLauncher() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent ask = TestSupport.nextStarted();
+        assertEquals(UtilsTransActivity.class.getName(), ask.getComponent().getClassName());
+        UtilsTransActivity asking = Robolectric.buildActivity(UtilsTransActivity.class, ask).create().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertTrue(welcome.isFinishing());
     }
 
     @Test

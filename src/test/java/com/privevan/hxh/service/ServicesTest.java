@@ -66,6 +66,8 @@ public class ServicesTest {
         common.uploadFile(file, results::add, error);
         common.downloadFile(((UploadResultVO) next()).imgPath, results::add, error);
         assertArrayEquals(bytes, ((ResponseBody) next()).bytes());
+        common.downloadFile(TestSupport.BACKEND.url() + "files/missing", results::add, error);
+        assertEquals("404 Client Error false", next());
         common.downloadFile("http://localhost:1/x", results::add, error);
         assertEquals("1000 服务器离家出走了 true", next());
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -132,6 +133,7 @@ public class ImagePickerTest {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals("上传被拒绝", message.getText().toString());
         assertNull(picker.uploaded);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Without the storage permission the pick waits for it, goes on once granted, and a cancel reaches takeCancel. */

@@ -6,9 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.privevan.hxh.app.R;
 import com.privevan.hxh.view.actionsheet.ActionSheet;
+import com.privevan.hxh.view.picker.PickerSubjectItem;
+import com.privevan.hxh.view.picker.PickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,33 @@ public class FormControlsTest {
 
         assertEquals("B", ((Button) content.getChildAt(1)).getText().toString());
         assertEquals(List.of(1, 0, "cancel"), events);
+    }
+
+    /** The views bind in their constructors and unbind when detached: attached again, they bind anew. */
+    @Test
+    public void boundViewsWorkAgainAfterDetachAndReattach() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        IconEditText icon = new IconEditText(activity);
+        VerricalTitleEditText title = new VerricalTitleEditText(activity);
+        NavigationBar bar = new NavigationBar(activity);
+        ActionSheet sheet = new ActionSheet(activity);
+        PickerView picker = new PickerView(activity);
+        PickerSubjectItem item = new PickerSubjectItem(activity);
+        for (int round = 0; round < 2; round++) {
+            for (View view : new View[]{icon, title, bar, sheet, picker, item}) {
+                root.addView(view);
+            }
+            icon.et_input.setText("a");
+            title.tv_title.setText("b");
+            assertTrue(bar.btn_back.hasOnClickListeners());
+            sheet.setAction("c");
+            picker.tv_title.setText("d");
+            item.tv_name.setText("e");
+            root.removeAllViews();
+        }
+        assertEquals(2, ((ViewGroup) sheet.findViewById(R.id.v_action_content)).getChildCount());
     }
 
     @Test

@@ -80,6 +80,10 @@ public class WeexModulesTest {
         Intent view = started(null);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://localhost/help", view.getDataString());
+        shadowOf(page.getApplication()).checkActivities(true);
+        weex.callModule("native", "openURL", "nohandler://help");
+        assertNull(TestSupport.nextStarted());
+        shadowOf(page.getApplication()).checkActivities(false);
 
         String json = "{\"url\":\"" + TestSupport.BACKEND.url() + "pages/a.js\",\"pageName\":\"a\"}";
         WeexActivity a = TestSupport.push(json);
@@ -106,14 +110,21 @@ public class WeexModulesTest {
         weex.callModule("im", "openChatWithName", "hxh_3", "Bob", answer);
         assertEquals("Bob", started(ChatActivity.class).getStringExtra("name"));
 
+        assertEquals(1, answers.size());
+
         TIMManager.getInstance().reset();
         weex.callModule("im", "openConversationList", answer);
-        assertEquals("success", answer(3).get("result"));
+        assertEquals("success", answer(1).get("result"));
+        started(ConversationAvtivity.class);
+        TIMManager.getInstance().reset();
+        weex.callModule("im", "openChat", "hxh_2", answer);
+        started(ChatActivity.class);
         assertTrue(ImManager.isLoggedIn());
     }
 
     @Test
     public void imLoginFailuresToastAndA6208SendsTheUserToLogin() {
+        TIMManager.getInstance().reset();
         TIMManager.getInstance().failLogins(6200, "offline");
         weex.callModule("im", "openChat", "hxh_2", answer);
         assertEquals("当前无网络", toast());

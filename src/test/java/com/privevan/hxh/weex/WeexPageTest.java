@@ -107,7 +107,7 @@ public class WeexPageTest {
         assertEquals("200", answer.response.statusCode);
 
         Answer api = new Answer();
-        WXRequest post = request(TestSupport.BACKEND.url() + "api/config/configCenter", "POST", "{\"appVersion\":\"1.0\"}");
+        WXRequest post = request(TestSupport.BACKEND.url() + "api/config/configCenter", "POST", "{\"appVersion\":\"1.0\",\"note\":\"a b&c=d\"}");
         post.paramMap.put("apiRequest", "true");
         post.paramMap.put("nativeEncrypt", "true");
         post.paramMap.put("nativeLoading", "true");

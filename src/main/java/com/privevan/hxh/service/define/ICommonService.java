@@ -20,7 +20,8 @@ public interface ICommonService extends IBaseService {
                     ErrorCallback errorCallback);
 
     /**
-     * Success delivers the raw body for any HTTP status.
+     * Success delivers the raw body of a 2xx response; other statuses and transport failures go to
+     * errorCallback.
      */
     void downloadFile(String fileUrl, ResultCallback<ResponseBody> successCallback,
                       ErrorCallback errorCallback);

@@ -136,6 +136,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         ied_password.et_input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @OnClick(R.id.fog_pass_btn_send_sms)
     public synchronized void onBtn_send_smsClicked() {
         // The enabled state is the in-flight guard: the button is disabled while a request is

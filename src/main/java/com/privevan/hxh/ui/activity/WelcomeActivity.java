@@ -52,9 +52,11 @@ public class WelcomeActivity extends BaseActivity {
         public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
             ToastHelper.createToastView("");
             Logger.d("");
+            finish();
         }
     };
 
+    private boolean routed;
     private RemoteConfigEntity remoteConfig;
     private final ResultCallback<RemoteConfigEntity> remoteConfigCallback = new ResultCallback<RemoteConfigEntity>() {
         @Override
@@ -81,7 +83,9 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void onResult(ResponseBody responseBody) {
             try {
-                FileIOUtils.writeFileFromBytesByStream(AddressFile.addressFile, responseBody.bytes());
+                if (!FileIOUtils.writeFileFromBytesByStream(AddressFile.addressFile, responseBody.bytes())) {
+                    throw new IOException(AddressFile.addressFile.getPath());
+                }
                 if (remoteConfig != null) {
                     DataStore.getInstance().putObject("", remoteConfig);
                 }
@@ -181,6 +185,10 @@ public class WelcomeActivity extends BaseActivity {
      * 根据登录状态路由到相应的页面
      */
     private void routeByLoginState() {
+        if (routed) {
+            return;
+        }
+        routed = true;
         DataStore.getInstance().putObject("deviceInfo", com.alibaba.fastjson.JSON.toJSONString(RequestParams.buildDeviceInfo()));
         // 检查是否需要更新本地的数据
         fetchRemoteConfig();

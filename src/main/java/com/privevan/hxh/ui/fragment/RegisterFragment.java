@@ -61,6 +61,12 @@ public class RegisterFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countdownHandler.removeCallbacksAndMessages(null);
+    }
+
     private void initViews() {
         ied_phone.iv_icon.setImageDrawable(getResources().getDrawable(R.drawable.phone));
         ied_phone.et_input.setHint("请输入您的手机号码");

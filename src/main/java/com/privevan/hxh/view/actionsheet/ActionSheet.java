@@ -69,8 +69,8 @@ public class ActionSheet extends LinearLayout {
 
   /**
    * Buttons are appended to any already present, each full width and dimen_44_dp high. Tags start
-   * again at 0 on every call, so two calls give repeated positions. Call this before detach,
-   * because unbind nulls v_action_content.
+   * again at 0 on every call, so two calls give repeated positions. Call this while bound, because
+   * unbind nulls v_action_content until the sheet is attached again.
    */
   public void setAction(String... btnText) {
     LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dimen_44_dp));
@@ -85,15 +85,24 @@ public class ActionSheet extends LinearLayout {
     }
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (unbinder == null) {
+      unbinder = ButterKnife.bind(this);
+    }
+  }
+
   /**
-   * Unbind nulls the bound views and removes the cancel listener. A second detach would throw,
-   * because the binding is already cleared.
+   * Unbind nulls the bound views and removes the cancel listener, until the sheet is attached
+   * again and binds them anew.
    */
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (unbinder != null) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 

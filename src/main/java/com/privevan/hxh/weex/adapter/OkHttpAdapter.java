@@ -1,5 +1,6 @@
 package com.privevan.hxh.weex.adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.privevan.hxh.entity.EventEntity;
@@ -83,7 +84,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
                 Map<String, String> httpParamsMap = RequestParams.buildSignedParams(com.alibaba.fastjson.JSON.parseObject(request.body));
                 StringBuilder httpParamsS = new StringBuilder();
                 for (Map.Entry<String, String> params : httpParamsMap.entrySet()) {
-                    httpParamsS.append(params.getKey()).append("=").append(params.getValue()).append("&");
+                    httpParamsS.append(Uri.encode(params.getKey())).append("=").append(Uri.encode(params.getValue())).append("&");
                 }
                 httpParamsS.delete(httpParamsS.lastIndexOf("&"), httpParamsS.length());
                 request.body = httpParamsS.toString();

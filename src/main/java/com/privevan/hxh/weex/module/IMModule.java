@@ -22,7 +22,7 @@ public class IMModule extends BaseWeexMoudle {
      */
     @JSMethod(uiThread = true)
     public void getUnReadMsgCount(final JSCallback callback) {
-        if (ImManager.isLoggedIn()) {
+        if (!ImManager.isLoggedIn()) {
             ImManager.login(new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
@@ -60,6 +60,7 @@ public class IMModule extends BaseWeexMoudle {
                 @Override
                 public void onSuccess() {
                     callback.invoke(WXJSCallbackEntity.success(null));
+                    RouteHelper.getConversationPostcard().navigation(mWXSDKInstance.getContext());
                 }
             });
         } else {
@@ -72,7 +73,7 @@ public class IMModule extends BaseWeexMoudle {
      */
     @JSMethod(uiThread = true)
     public void openChat(final String chatId, final JSCallback callback) {
-        if (ImManager.isLoggedIn()) {
+        if (!ImManager.isLoggedIn()) {
             ImManager.login(new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
@@ -98,7 +99,7 @@ public class IMModule extends BaseWeexMoudle {
     @JSMethod(uiThread = true)
     public void openChatWithName(final String chatId, final String chatName, final JSCallback callback) {
         // Same flow as openChat, but chatName is also passed to the chat page.
-        if (ImManager.isLoggedIn()) {
+        if (!ImManager.isLoggedIn()) {
             ImManager.login(new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {

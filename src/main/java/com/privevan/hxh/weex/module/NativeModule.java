@@ -1,6 +1,7 @@
 package com.privevan.hxh.weex.module;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -60,14 +61,18 @@ public class NativeModule extends BaseWeexMoudle{
     public void openURL(String url) {
         if(!TextUtils.isEmpty(url)){
             // URLs with the app's own scheme go through routing. Everything else goes out as an
-            // ACTION_VIEW intent. Null or empty URLs are ignored.
+            // ACTION_VIEW intent, logged when no app handles it. Null or empty URLs are ignored.
             if(url.startsWith(RouteHelper.getScheme())){//app 内部跳转
                 openArouter(url);
             }else{
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                mWXSDKInstance.getContext().startActivity(intent);
+                try {
+                    mWXSDKInstance.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.e(e, "openURL : " + url);
+                }
             }
         }
     }

@@ -41,18 +41,22 @@ public class CommonServiceImpl extends BaseServiceImpl implements ICommonService
      */
     @Override
     public void downloadFile(String fileUrl, final ResultCallback<ResponseBody> successCallback, final ErrorCallback errorCallback) {
-        // Unlike enqueueRequest, every HTTP response goes to successCallback. For non-2xx
-        // statuses, Retrofit's body() is null, so the callback receives null.
+        // A 2xx response's body goes to successCallback; any other status goes to errorCallback
+        // with the HTTP code and false, as in enqueueRequest.
         fileApi.downloadFile(fileUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                successCallback.onResult(response.body());
+                if (response.isSuccessful()) {
+                    successCallback.onResult(response.body());
+                } else {
+                    errorCallback.onError(response.code(), response.message(), false);
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Only transport failures reach errorCallback, with the same 1000/true pair used
-                // by enqueueRequest.
+                // Transport failures reach errorCallback with the same 1000/true pair used by
+                // enqueueRequest.
                 errorCallback.onError(1000, "服务器离家出走了", true);
             }
         });

@@ -99,6 +99,7 @@ public abstract class BaseImagePickerActivity extends BaseActivity implements Ta
         @Override
         public void onError(int code, String msg, boolean isLocal) {
             Logger.d("" + code + ", msg = " + msg + ", isLocal = " + isLocal);
+            closeLoading();
             ToastHelper.createToastView(msg);
         }
     };
