@@ -45,7 +45,7 @@ public class HxhApplication extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         Utils.init(this);
         initRouter();
-        ImManager.init2(this);
+        ImManager.init(this);
         initWeex();
     }
 

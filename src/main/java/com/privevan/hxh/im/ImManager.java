@@ -47,7 +47,7 @@ public class ImManager {
      * Call this before any other TIMManager call here. Crash reports are off and only warnings and
      * above are printed.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         //初始化IMSDK
         TIMSdkConfig config = new TIMSdkConfig(1400078431);
         config.enableCrashReport(false)
