@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // until the handler counts down to zero.
         @Override
         public void onResult(SendSmsCodeVo result) {
-            Logger.d("发送验证码成功", new Object[0]);
+            Logger.d("发送验证码成功");
             ToastHelper.createToastView("发送验证码成功");
             //等待计时
             countdown = result.countdown;
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private final ResultCallback<Object> submitCallback = new ResultCallback<Object>() {
         @Override
         public void onResult(Object result) {
-            Logger.d("修改密码成功", new Object[0]);
+            Logger.d("修改密码成功");
             ToastHelper.createToastView("修改密码成功");
             finish();
         }

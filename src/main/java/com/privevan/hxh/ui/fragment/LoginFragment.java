@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment {
      * after IM success.
      */
     private final ResultCallback<UserEntity> loginCallback = (user) -> {
-        Logger.d("登录成功", new Object[0]);
+        Logger.d("登录成功");
         //绑定推送ClientId
         bindPushClient(user.userId);
         DataStore dataStore = DataStore.getInstance();
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment {
             }
         };
         //开始进行IM登录
-        Logger.d("登录IM系统", new Object[0]);
+        Logger.d("登录IM系统");
         ImManager.login(imCallback);
     };
     private final ErrorCallback loginErrorCallback = (resCode, msg, islocal) -> {
@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment {
      * 绑定推送ClientId的回调
      */
     private final ResultCallback<Object> bindClientCallback = (r) -> {
-        Logger.d("绑定个推ClientId成功", new Object[0]);
+        Logger.d("绑定个推ClientId成功");
     };
     private final ErrorCallback bindClientErrorCallback = (code, msg, isLocal) -> {
         Logger.d("绑定个推ClientId成功失败： code = %s, msg = %s, isLocal = %s", code + "", msg, String.valueOf(isLocal));

@@ -150,7 +150,7 @@ public class RegisterFragment extends BaseFragment {
 
     //----------------------------------------------------发送验证码
     private final ResultCallback<SendSmsCodeVo> sendSmsCallback = (vo) -> {
-        Logger.d("发送验证码成功", new Object[0]);
+        Logger.d("发送验证码成功");
         ToastHelper.createToastView("验证码发送成功");
         //赋值倒计时时间
         countdown = vo.countdown;
