@@ -46,7 +46,7 @@ public final class ToastHelper {
     public static View createToastView(CharSequence text) {
 
         View view = inflateLayout(R.layout.view_toast);
-        TextView textView = (TextView) view.findViewById(R.id.message);
+        TextView textView = view.findViewById(R.id.message);
         textView.setText(text);
         ToastHelper.showView(view, Toast.LENGTH_SHORT);
 
@@ -56,7 +56,7 @@ public final class ToastHelper {
     public static View showToastView(CharSequence text, int duration) {
 
         View view = inflateLayout(R.layout.view_toast);
-        TextView textView = (TextView) view.findViewById(R.id.message);
+        TextView textView = view.findViewById(R.id.message);
         textView.setText(text);
         ToastHelper.showView(view, duration);
 

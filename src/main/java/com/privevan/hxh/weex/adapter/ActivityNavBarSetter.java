@@ -1,6 +1,5 @@
 package com.privevan.hxh.weex.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -62,7 +61,7 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
         KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
         NavigatorEntity pushEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
         if (pushEntity.popToRoot) {
-            ActivityUtils.finishToActivity((Activity) ActivityUtils.getActivityList().get(ActivityUtils.getActivityList().size() - 1), false);
+            ActivityUtils.finishToActivity(ActivityUtils.getActivityList().get(ActivityUtils.getActivityList().size() - 1), false);
         } else {
             for (int i = 0; i < pushEntity.popLevel; i++) {
                 ActivityUtils.getTopActivity().finish();

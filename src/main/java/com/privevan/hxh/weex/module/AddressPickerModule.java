@@ -69,7 +69,7 @@ public class AddressPickerModule extends BaseWeexMoudle {
                 }
                 View view = LayoutInflater.from(mWXSDKInstance.getContext()).inflate(R.layout.pop_address_picker, null, false);
                 mDialog = new Dialog(mWXSDKInstance.getContext(), com.privevan.hxh.im.R.style.dialog);
-                final AddressPickerView apvAddress = (AddressPickerView) view.findViewById(R.id.apvAddress);
+                final AddressPickerView apvAddress = view.findViewById(R.id.apvAddress);
                 if (address != null)
                     apvAddress.a(address);
                 else

@@ -136,7 +136,7 @@ public abstract class BaseImagePickerActivity extends BaseActivity implements Ta
         CompressConfig compressConfig = new CompressConfig.Builder().enableQualityCompress(true).setMaxSize(512 * 1024).create();
         // 创建Dialog
         View view = LayoutInflater.from(this).inflate(R.layout.pop_action_sheet, null, false);
-        ActionSheet pop = (ActionSheet) view.findViewById(R.id.as_pop);
+        ActionSheet pop = view.findViewById(R.id.as_pop);
         pop.setAction("", "");
         pop.setOnActionClickListener(new ActionSheet.OnActionClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
         public AreaViewHolder(View itemView) {
             super(itemView);
             // The item layout must contain a TextView with the id tv_name.
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            nameView = itemView.findViewById(R.id.tv_name);
         }
     }
 }
