@@ -66,12 +66,11 @@ public class OkHttpAdapter implements IWXHttpAdapter {
         com.e.a.a.a_2 progressListener = new com.e.a.a.a_2() {
             @Override
             public void a(long bytesWritten, long totalSize, boolean done) {
-                if (com.e.b.a_2.a(listener)) {
+                if (listener != null) {
                     listener.onHttpUploadProgress((int) bytesWritten);
                 }
             }
         };
-        new Object() {};
         if ("GET".equalsIgnoreCase(request.method)) {
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
@@ -133,14 +132,14 @@ public class OkHttpAdapter implements IWXHttpAdapter {
      * 构造OkHttp请求回调函数作为参数透传给weex相关OnHttpListener回调
      */
     private Callback createCallback(final OnHttpListener listener, final boolean nativeLoading, final boolean apiRequest) {
-        Callback callback = new Callback() {
+        return new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (apiRequest && nativeLoading) {
                     EventBus.getDefault().post(new EventEntity("weex_close_loading"));
                 }
 
-                if (com.e.b.a_2.a(listener)) {
+                if (listener != null) {
                     WXResponse weexResponse = new WXResponse();
                     weexResponse.statusCode = String.valueOf(response.code());
 
@@ -160,7 +159,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
                 if (apiRequest && nativeLoading) {
                     EventBus.getDefault().post(new EventEntity("weex_close_loading"));
                 }
-                if (com.e.b.a_2.a(listener)) {
+                if (listener != null) {
                     WXResponse weexResponse = new WXResponse();
                     weexResponse.errorCode = String.valueOf(-100);
                     weexResponse.statusCode = String.valueOf(-100);
@@ -169,6 +168,5 @@ public class OkHttpAdapter implements IWXHttpAdapter {
                 }
             }
         };
-        return callback;
     }
 }
