@@ -3,6 +3,8 @@ package com.privevan.hxh.weex.adapter;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.e.a.ProgressRequestBody;
+import com.e.a.a.ProgressListener;
 import com.privevan.hxh.entity.EventEntity;
 import com.privevan.hxh.http.client.RequestParams;
 import com.privevan.hxh.http.client.RetrofitClient;
@@ -63,9 +65,9 @@ public class OkHttpAdapter implements IWXHttpAdapter {
         Request okRequest;
 
         //上传进度监听
-        com.e.a.a.a_2 progressListener = new com.e.a.a.a_2() {
+        ProgressListener progressListener = new ProgressListener() {
             @Override
-            public void a(long bytesWritten, long totalSize, boolean done) {
+            public void onProgress(long bytesWritten, long totalSize, boolean done) {
                 if (listener != null) {
                     listener.onHttpUploadProgress((int) bytesWritten);
                 }
@@ -91,13 +93,13 @@ public class OkHttpAdapter implements IWXHttpAdapter {
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
                     .url(request.url)
-                    .post(new com.e.a.a_2(RequestBody.create(MediaType.parse(request.body), request.body), progressListener))
+                    .post(new ProgressRequestBody(RequestBody.create(MediaType.parse(request.body), request.body), progressListener))
                     .build();
         } else if (!TextUtils.isEmpty(request.method)) {
             okRequest = new Request.Builder()
                     .headers(buildHeaders(request))
                     .url(request.url)
-                    .method(request.method, new com.e.a.a_2(RequestBody.create(MediaType.parse(request.body), request.body), progressListener))
+                    .method(request.method, new ProgressRequestBody(RequestBody.create(MediaType.parse(request.body), request.body), progressListener))
                     .build();
         } else {
             okRequest = new Request.Builder()

@@ -1,6 +1,8 @@
-// Stand-in for an obfuscated upload-progress library (com.e.a.a_2): a RequestBody that wraps another
-// and reports the bytes to its listener (com.e.a.a.a_2) as they are written out.
+// Stand-in for an obfuscated upload-progress library (package com.e.a): a RequestBody that wraps another
+// and reports the bytes to its listener (com.e.a.a.ProgressListener) as they are written out.
 package com.e.a;
+
+import com.e.a.a.ProgressListener;
 
 import java.io.IOException;
 
@@ -11,11 +13,11 @@ import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
 
-public class a_2 extends RequestBody {
+public class ProgressRequestBody extends RequestBody {
     private final RequestBody delegate;
-    private final com.e.a.a.a_2 listener;
+    private final ProgressListener listener;
 
-    public a_2(RequestBody delegate, com.e.a.a.a_2 listener) {
+    public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
@@ -40,7 +42,7 @@ public class a_2 extends RequestBody {
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 written += byteCount;
-                listener.a(written, total, written == total);
+                listener.onProgress(written, total, written == total);
             }
         });
         delegate.writeTo(countingSink);
