@@ -20,10 +20,10 @@ import java.util.List;
 public class AddressPickerView extends LinearLayout {
     private final TextView mChosenText;
     private final ListView mListView;
-    private final List<a_2.a_3> mChosen = new ArrayList<>();
-    private List<a_2.a_3> mShown = Collections.emptyList();
+    private final List<AddressData.Area> mChosen = new ArrayList<>();
+    private List<AddressData.Area> mShown = Collections.emptyList();
     private int mLevel;
-    private b_2 mListener;
+    private OnAddressPickerSureListener mListener;
 
     public AddressPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,18 +52,18 @@ public class AddressPickerView extends LinearLayout {
     }
 
     /** Sets the area tree and shows its provinces. */
-    public void a(a_2 data) {
+    public void initData(AddressData data) {
         mChosen.clear();
         show(0, data.provinces);
     }
 
     /** No data: an empty list. */
-    public void a() {
+    public void initData() {
         mChosen.clear();
         show(0, null);
     }
 
-    public void setOnAddressPickerSure(b_2 listener) {
+    public void setOnAddressPickerSure(OnAddressPickerSureListener listener) {
         mListener = listener;
     }
 
@@ -72,24 +72,24 @@ public class AddressPickerView extends LinearLayout {
         if (mListener == null || mChosen.isEmpty()) {
             return;
         }
-        a_2.a_3 last = mChosen.get(mChosen.size() - 1);
+        AddressData.Area last = mChosen.get(mChosen.size() - 1);
         if (mChosen.size() < 3 && last.children != null && !last.children.isEmpty()) {
             return;
         }
-        a_2.a_3 province = mChosen.get(0);
-        a_2.a_3 city = mChosen.size() > 1 ? mChosen.get(1) : province;
-        a_2.a_3 district = mChosen.size() > 2 ? mChosen.get(2) : city;
-        mListener.a(mChosenText.getText().toString(), province, city, district);
+        AddressData.Area province = mChosen.get(0);
+        AddressData.Area city = mChosen.size() > 1 ? mChosen.get(1) : province;
+        AddressData.Area district = mChosen.size() > 2 ? mChosen.get(2) : city;
+        mListener.onSureClick(mChosenText.getText().toString(), province, city, district);
     }
 
-    private void choose(a_2.a_3 area) {
+    private void choose(AddressData.Area area) {
         while (mChosen.size() > mLevel) {
             mChosen.remove(mChosen.size() - 1);
         }
         mChosen.add(area);
         StringBuilder text = new StringBuilder();
-        for (a_2.a_3 chosen : mChosen) {
-            text.append(text.length() == 0 ? "" : " ").append(chosen.b());
+        for (AddressData.Area chosen : mChosen) {
+            text.append(text.length() == 0 ? "" : " ").append(chosen.getName());
         }
         mChosenText.setText(text);
         if (mLevel < 2 && area.children != null && !area.children.isEmpty()) {
@@ -97,18 +97,18 @@ public class AddressPickerView extends LinearLayout {
         }
     }
 
-    private void show(int level, List<a_2.a_3> areas) {
+    private void show(int level, List<AddressData.Area> areas) {
         mLevel = level;
-        mShown = areas != null ? areas : Collections.<a_2.a_3>emptyList();
+        mShown = areas != null ? areas : Collections.<AddressData.Area>emptyList();
         List<String> names = new ArrayList<>();
-        for (a_2.a_3 area : mShown) {
-            names.add(area.b());
+        for (AddressData.Area area : mShown) {
+            names.add(area.getName());
         }
         mListView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
     }
 
     /** Told the chosen address text and areas on confirm; never given null. */
-    public interface b_2 {
-        void a(String address, a_2.a_3 province, a_2.a_3 city, a_2.a_3 district);
+    public interface OnAddressPickerSureListener {
+        void onSureClick(String address, AddressData.Area province, AddressData.Area city, AddressData.Area district);
     }
 }

@@ -21,7 +21,7 @@ import com.privevan.hxh.weex.entity.WXJSCallbackEntity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.ywp.addresspickerlib.AddressPickerView;
-import com.ywp.addresspickerlib.a_2;
+import com.ywp.addresspickerlib.AddressData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,12 +57,12 @@ public class AddressPickerModule extends BaseWeexMoudle {
                         finalAddressJson = FileIOUtils.readFile2String(AddressFile.addressFile);
                     }
                 }
-                a_2 address = null;
+                AddressData address = null;
                 // A parse failure is only logged and leaves address null, so the picker takes its
                 // no-argument setup.
                 if (!StringUtils.isTrimEmpty(finalAddressJson)) {
                     try {
-                        address = JSON.parseObject(finalAddressJson, a_2.class);
+                        address = JSON.parseObject(finalAddressJson, AddressData.class);
                     } catch (Exception e) {
                         Logger.e(e, e.getMessage());
                     }
@@ -71,24 +71,24 @@ public class AddressPickerModule extends BaseWeexMoudle {
                 mDialog = new Dialog(mWXSDKInstance.getContext(), com.privevan.hxh.im.R.style.dialog);
                 final AddressPickerView apvAddress = view.findViewById(R.id.apvAddress);
                 if (address != null)
-                    apvAddress.a(address);
+                    apvAddress.initData(address);
                 else
-                    apvAddress.a();
-                apvAddress.setOnAddressPickerSure(new AddressPickerView.b_2() {
+                    apvAddress.initData();
+                apvAddress.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
                     @Override
-                    public void a(String address, a_2.a_3 province, a_2.a_3 city, a_2.a_3 district) {
+                    public void onSureClick(String address, AddressData.Area province, AddressData.Area city, AddressData.Area district) {
                         // Result shape: {province:{id,name}, city:{id,name}, district:{id,name}},
                         // wrapped as a success.
                         mDialog.dismiss();
                         Map<String, Object> provinceMap = new HashMap<>();
-                        provinceMap.put("id", province.a());
-                        provinceMap.put("name", province.b());
+                        provinceMap.put("id", province.getId());
+                        provinceMap.put("name", province.getName());
                         Map<String, Object> cityMap = new HashMap<>();
-                        cityMap.put("id", city.a());
-                        cityMap.put("name", city.b());
+                        cityMap.put("id", city.getId());
+                        cityMap.put("name", city.getName());
                         Map<String, Object> districtMap = new HashMap<>();
-                        districtMap.put("id", district.a());
-                        districtMap.put("name", district.b());
+                        districtMap.put("id", district.getId());
+                        districtMap.put("name", district.getName());
                         Map<String, Object> area = new HashMap<>();
                         area.put("province", provinceMap);
                         area.put("city", cityMap);

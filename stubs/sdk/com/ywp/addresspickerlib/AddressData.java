@@ -1,23 +1,23 @@
-// Stand-in for an address picker library (com.ywp.addresspickerlib.a_2): the area tree that fastjson
+// Stand-in for an address picker library (com.ywp.addresspickerlib): the area tree that fastjson
 // fills from the area JSON {"provinces":[{"id","name","children":[...]}]}.
 package com.ywp.addresspickerlib;
 
 import java.util.List;
 
-public class a_2 {
-    public List<a_3> provinces;
+public class AddressData {
+    public List<Area> provinces;
 
     /** One area (province, city or district). */
-    public static class a_3 {
+    public static class Area {
         public String id;
         public String name;
-        public List<a_3> children;
+        public List<Area> children;
 
-        public String a() {
+        public String getId() {
             return id;
         }
 
-        public String b() {
+        public String getName() {
             return name;
         }
     }
