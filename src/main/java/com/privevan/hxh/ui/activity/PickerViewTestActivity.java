@@ -94,9 +94,9 @@ public class PickerViewTestActivity extends BaseActivity {
         areas = new ArrayList<AreaEntity>();
 
         //湖北
-        AreaEntity wucang = new AreaEntity();
-        wucang.areaId = "1";
-        wucang.areaName = "武昌区";
+        AreaEntity wuchang = new AreaEntity();
+        wuchang.areaId = "1";
+        wuchang.areaName = "武昌区";
 
         AreaEntity hongshan = new AreaEntity();
         hongshan.areaId = "2";
@@ -105,10 +105,10 @@ public class PickerViewTestActivity extends BaseActivity {
         AreaEntity wuhan = new AreaEntity();
         wuhan.areaId = "3";
         wuhan.areaName = "武汉市";
-        List<AreaEntity> subOfhubei = new ArrayList<AreaEntity>();
-        subOfhubei.add(wucang);
-        subOfhubei.add(hongshan);
-        wuhan.subArea = subOfhubei;
+        List<AreaEntity> subOfWuhan = new ArrayList<AreaEntity>();
+        subOfWuhan.add(wuchang);
+        subOfWuhan.add(hongshan);
+        wuhan.subArea = subOfWuhan;
 
         AreaEntity xialu = new AreaEntity();
         xialu.areaId = "4";
@@ -130,11 +130,10 @@ public class PickerViewTestActivity extends BaseActivity {
         AreaEntity hubei = new AreaEntity();
         hubei.areaId = "7";
         hubei.areaName = "湖北省";
-        // Despite its name, this list holds 武汉市 and 黄石市 and becomes 湖北省's children.
-        List<AreaEntity> subOfJiangxi = new ArrayList<AreaEntity>();
-        subOfJiangxi.add(wuhan);
-        subOfJiangxi.add(huangshi);
-        hubei.subArea = subOfJiangxi;
+        List<AreaEntity> subOfHubei = new ArrayList<AreaEntity>();
+        subOfHubei.add(wuhan);
+        subOfHubei.add(huangshi);
+        hubei.subArea = subOfHubei;
 
         //江西
         AreaEntity chaisang = new AreaEntity();
@@ -148,10 +147,10 @@ public class PickerViewTestActivity extends BaseActivity {
         AreaEntity jiujiang = new AreaEntity();
         jiujiang.areaId = "10";
         jiujiang.areaName = "九江市";
-        List<AreaEntity> subOfHubei = new ArrayList<AreaEntity>();
-        subOfHubei.add(chaisang);
-        subOfHubei.add(xunyang);
-        jiujiang.subArea = subOfHubei;
+        List<AreaEntity> subOfJiujiang = new ArrayList<AreaEntity>();
+        subOfJiujiang.add(chaisang);
+        subOfJiujiang.add(xunyang);
+        jiujiang.subArea = subOfJiujiang;
 
         AreaEntity qingshanhu = new AreaEntity();
         qingshanhu.areaId = "11";
@@ -164,10 +163,10 @@ public class PickerViewTestActivity extends BaseActivity {
         AreaEntity nanchang = new AreaEntity();
         nanchang.areaId = "13";
         nanchang.areaName = "南昌市";
-        List<AreaEntity> subofNanchang = new ArrayList<AreaEntity>();
-        subofNanchang.add(qingshanhu);
-        subofNanchang.add(xihu);
-        nanchang.subArea = subofNanchang;
+        List<AreaEntity> subOfNanchang = new ArrayList<AreaEntity>();
+        subOfNanchang.add(qingshanhu);
+        subOfNanchang.add(xihu);
+        nanchang.subArea = subOfNanchang;
 
 
         AreaEntity jiangxi = new AreaEntity();
@@ -178,11 +177,11 @@ public class PickerViewTestActivity extends BaseActivity {
         noSubArea.areaId = "15";
         noSubArea.areaName = "无下级";
 
-        List<AreaEntity> subOfNanchang = new ArrayList<AreaEntity>();
-        subOfNanchang.add(jiujiang);
-        subOfNanchang.add(nanchang);
-        subOfNanchang.add(noSubArea);
-        jiangxi.subArea = subOfNanchang;
+        List<AreaEntity> subOfJiangxi = new ArrayList<AreaEntity>();
+        subOfJiangxi.add(jiujiang);
+        subOfJiangxi.add(nanchang);
+        subOfJiangxi.add(noSubArea);
+        jiangxi.subArea = subOfJiangxi;
 
 
         AreaEntity childlessProvince = new AreaEntity();
