@@ -30,11 +30,11 @@ public final class ToastHelper {
      */
     private static int gravity = -1, xOffset = -1, yOffset = -1;
     /**
-     * -0x1000001 (0xFEFFFFFF as ARGB) means unset, so that exact color cannot be used.
+     * 0xFEFFFFFF means unset, so that exact color cannot be used.
      */
-    private static int backgroundColor = -0x1000001;
+    private static int backgroundColor = 0xFEFFFFFF;
     private static int backgroundResource = -1;
-    private static int textColor = -0x1000001;
+    private static int textColor = 0xFEFFFFFF;
 
     static {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -106,7 +106,7 @@ public final class ToastHelper {
         View view = toast.getView();
         if (backgroundResource != -1) {
             view.setBackgroundResource(backgroundResource);
-        } else if (backgroundColor != -0x1000001) {
+        } else if (backgroundColor != 0xFEFFFFFF) {
             Drawable background = view.getBackground();
             if (background != null) {
                 background.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
