@@ -59,11 +59,11 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
     @Override
     public boolean pop(String params) {
         KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
-        NavigatorEntity pushEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
-        if (pushEntity.popToRoot) {
+        NavigatorEntity popEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
+        if (popEntity.popToRoot) {
             ActivityUtils.finishToActivity(ActivityUtils.getActivityList().get(ActivityUtils.getActivityList().size() - 1), false);
         } else {
-            for (int i = 0; i < pushEntity.popLevel; i++) {
+            for (int i = 0; i < popEntity.popLevel; i++) {
                 ActivityUtils.getTopActivity().finish();
             }
         }
