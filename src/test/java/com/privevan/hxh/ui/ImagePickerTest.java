@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
 
-    /** The first commit has no screen extending the base class: a test-only one. */
+    /** No screen of the app extends the base class: a test-only one. */
     public static class Picker extends BaseImagePickerActivity {
         String uploaded;
         boolean cancelled;

@@ -87,8 +87,7 @@ public class PickerView extends ConstraintLayout{
     }
 
     /**
-     * The binding class attaches this to btn_cancel through a debouncing listener, so no id is
-     * given here.
+     * The binding class attaches this to btn_cancel through a debouncing listener.
      */
     @OnClick(R.id.btn_cancel)
     public void onBtn_cancelClicked() {
