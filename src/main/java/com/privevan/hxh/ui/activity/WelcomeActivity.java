@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -189,7 +190,7 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
         routed = true;
-        DataStore.getInstance().putObject("deviceInfo", com.alibaba.fastjson.JSON.toJSONString(RequestParams.buildDeviceInfo()));
+        DataStore.getInstance().putObject("deviceInfo", JSON.toJSONString(RequestParams.buildDeviceInfo()));
         // 检查是否需要更新本地的数据
         fetchRemoteConfig();
 

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.privevan.hxh.app.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected final PermissionUtils.OnRationaleListener commonRationaleListener = new PermissionUtils.OnRationaleListener() {
         @Override
-        public void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, ShouldRequest shouldRequest) {
+        public void rationale(UtilsTransActivity activity, ShouldRequest shouldRequest) {
             shouldRequest.again(true);
         }
     };

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.orhanobut.logger.Logger;
 import com.privevan.hxh.app.R;
@@ -44,7 +46,7 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weex);
         ButterKnife.bind(this);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         //渲染容器
         RenderContainer renderContainer = new RenderContainer(this);
@@ -153,7 +155,7 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
     public Map<String, Object> buildInitParams() {
         Map<String, Object> extraParamsMap = new HashMap<>();
         if (pageEntity != null && !StringUtils.isTrimEmpty(pageEntity.jsonInitData)) {
-            Map<String, Object> initParamsMap = com.alibaba.fastjson.JSON.parseObject(pageEntity.jsonInitData);
+            Map<String, Object> initParamsMap = JSON.parseObject(pageEntity.jsonInitData);
             extraParamsMap.putAll(initParamsMap);
         }
         return extraParamsMap;

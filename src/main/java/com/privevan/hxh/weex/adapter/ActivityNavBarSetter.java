@@ -3,6 +3,8 @@ package com.privevan.hxh.weex.adapter;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -21,14 +23,14 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
     @Override
     public boolean push(String params) {
         Logger.d(params);
-        NavigatorEntity pushEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
+        NavigatorEntity pushEntity = JSON.parseObject(params, NavigatorEntity.class);
         Postcard postcard = RouteHelper.buildPostcard(navPushEntity2RouterString(pushEntity));
         if (postcard != null) {
             if (pushEntity.clearTop) {
                 postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
 
-            postcard.navigation(ActivityUtils.getTopActivity(), new com.alibaba.android.arouter.facade.callback.NavigationCallback() {
+            postcard.navigation(ActivityUtils.getTopActivity(), new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     Logger.d("onFound : " + postcard.toString());
@@ -59,7 +61,7 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
     @Override
     public boolean pop(String params) {
         KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity());
-        NavigatorEntity popEntity = com.alibaba.fastjson.JSON.parseObject(params, NavigatorEntity.class);
+        NavigatorEntity popEntity = JSON.parseObject(params, NavigatorEntity.class);
         if (popEntity.popToRoot) {
             ActivityUtils.finishToActivity(ActivityUtils.getActivityList().get(ActivityUtils.getActivityList().size() - 1), false);
         } else {
@@ -111,7 +113,7 @@ public class ActivityNavBarSetter implements IActivityNavBarSetter {
         pageId = StringUtils.isTrimEmpty(pageId) ? "default" : pageId;
         String pageName = pushEntity.pageName;
         WeexPageEntity pageEntity = new WeexPageEntity(pageId, pushEntity.url, pushEntity.jsonInitData, pushEntity.interceptNativeBack);
-        String urlEncodeString = EncodeUtils.base64Encode2String(com.alibaba.fastjson.JSON.toJSONString(pageEntity).getBytes());
+        String urlEncodeString = EncodeUtils.base64Encode2String(JSON.toJSONString(pageEntity).getBytes());
 
         StringBuilder stringBuilder = new StringBuilder(RouteHelper.getScheme());
         stringBuilder.append("router.example")

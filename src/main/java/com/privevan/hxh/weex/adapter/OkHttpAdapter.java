@@ -3,6 +3,7 @@ package com.privevan.hxh.weex.adapter;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.e.a.ProgressRequestBody;
 import com.e.a.a.ProgressListener;
 import com.privevan.hxh.entity.EventEntity;
@@ -82,7 +83,7 @@ public class OkHttpAdapter implements IWXHttpAdapter {
         } else if ("POST".equalsIgnoreCase(request.method)) {
             if (apiRequest && nativeEncrypt) {
                 //统一在java这边封装
-                Map<String, String> httpParamsMap = RequestParams.buildSignedParams(com.alibaba.fastjson.JSON.parseObject(request.body));
+                Map<String, String> httpParamsMap = RequestParams.buildSignedParams(JSON.parseObject(request.body));
                 StringBuilder httpParamsS = new StringBuilder();
                 for (Map.Entry<String, String> params : httpParamsMap.entrySet()) {
                     httpParamsS.append(Uri.encode(params.getKey())).append("=").append(Uri.encode(params.getValue())).append("&");
