@@ -214,13 +214,13 @@ public class ImManager {
      */
     public static int getUnreadMessageCount(){
         List<TIMConversation> conversationList = TIMManagerExt.getInstance().getConversationList();
-        int i = 0;
+        int unreadCount = 0;
         if (conversationList != null) {
             for (TIMConversation conversation : conversationList) {
                 TIMConversationExt conversationExt = new TIMConversationExt(conversation);
-                i += conversationExt.getUnreadMessageNum();
+                unreadCount += conversationExt.getUnreadMessageNum();
             }
         }
-        return i;
+        return unreadCount;
     }
 }
