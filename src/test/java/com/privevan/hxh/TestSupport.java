@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -32,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +122,17 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** After an SMS code is sent: the button counts down from 60秒 while disabled, then offers 重新发送 again. */
+    public static void assertSmsCountdown(Button send) {
+        idleUntil(() -> "60秒".contentEquals(send.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59秒", send.getText().toString());
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新发送", send.getText().toString());
+        assertTrue(send.isEnabled());
     }
 
     // Weex pages, opened the way the app does, and what reached them

@@ -1,6 +1,5 @@
 package com.privevan.hxh.ui;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,9 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import static com.privevan.hxh.TestSupport.BACKEND;
+import static com.privevan.hxh.TestSupport.assertSmsCountdown;
 import static com.privevan.hxh.TestSupport.click;
 import static com.privevan.hxh.TestSupport.follow;
 import static com.privevan.hxh.TestSupport.idleUntil;
@@ -22,9 +20,7 @@ import static com.privevan.hxh.TestSupport.loginForm;
 import static com.privevan.hxh.TestSupport.lastToast;
 import static com.privevan.hxh.TestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
@@ -46,12 +42,7 @@ public class ForgetPasswordTest {
         type(form, R.id.fog_pass_ied_phone, PHONE);
         click(form, R.id.fog_pass_btn_send_sms);
         Button send = form.findViewById(R.id.fog_pass_btn_send_sms);
-        idleUntil(() -> "60秒".contentEquals(send.getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("59秒", send.getText().toString());
-        assertFalse(send.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(send.isEnabled());
+        assertSmsCountdown(send);
 
         type(form, R.id.fog_pass_ied_sms, "x");
         type(form, R.id.fog_pass_ied_password, "new456");

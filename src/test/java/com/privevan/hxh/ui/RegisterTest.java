@@ -1,7 +1,6 @@
 package com.privevan.hxh.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
@@ -15,9 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import static com.privevan.hxh.TestSupport.BACKEND;
+import static com.privevan.hxh.TestSupport.assertSmsCountdown;
 import static com.privevan.hxh.TestSupport.click;
 import static com.privevan.hxh.TestSupport.follow;
 import static com.privevan.hxh.TestSupport.idleUntil;
@@ -26,9 +24,7 @@ import static com.privevan.hxh.TestSupport.nextStarted;
 import static com.privevan.hxh.TestSupport.lastToast;
 import static com.privevan.hxh.TestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -58,13 +54,7 @@ public class RegisterTest {
         type(form, R.id.register_ied_phone, PHONE);
         click(form, R.id.register_btn_send_sms);
         Button send = form.findViewById(R.id.register_btn_send_sms);
-        idleUntil(() -> "60秒".contentEquals(send.getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("59秒", send.getText().toString());
-        assertFalse(send.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("重新发送", send.getText().toString());
-        assertTrue(send.isEnabled());
+        assertSmsCountdown(send);
 
         submit(" ", "abc123");
         assertEquals("请输入短信验证码", lastToast());
